@@ -1,0 +1,57 @@
+package com.peldevan.sunbeds.webservice;
+
+import android.util.Log;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.peldevan.sunbeds.constants.WebConstants;
+
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ *
+ * This client used for passing the retrofit url with GSON converter
+ */
+public class RetrofitClientWS {
+    private static Retrofit retrofit;
+    static OkHttpClient.Builder client = new OkHttpClient.Builder();
+
+    /**
+     * Returns one shared Retrofit, built on the first call and reused on every later call with the
+     * same base URL and client.
+     */
+    public static Retrofit getRetrofitClientInstance() {
+
+        /*
+        This interceptor logs request and response bodies
+         */
+
+        HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
+        // BODY level logs the headers and the full bodies of every request and response.
+        interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        client.addInterceptor(interceptor);
+
+        // Lenient Gson for the converter
+        Gson gson = new GsonBuilder()
+                .setLenient()
+                .create();
+
+        // this condition check if retrofit  = null then assign retrofit url
+        if(retrofit == null){
+            // The base URL is read only once, so later changes to HOST_URL do not reach the cached
+            // instance.
+            String baseUrl = WebConstants.HOST_URL;
+            Log.e("act_RetrofitClient::", "\nbaseUrl_: " + baseUrl);
+            retrofit = new Retrofit.Builder()
+                    .baseUrl(baseUrl)
+                    .client(client.build())
+                    .addConverterFactory(GsonConverterFactory.create(gson))
+                    .build();
+        }
+        return retrofit;
+    }
+}
