@@ -23,7 +23,7 @@ import butterknife.ButterKnife;
 
 import com.squareup.picasso.Picasso;
 import com.peldevan.R;
-import com.peldevan.common.utility.TouchImageView;
+import com.peldevan.sunbeds.customview.TouchImageView;
 import com.peldevan.mvvm.restaurant.menu.adapter.MenusListAdapter;
 import com.peldevan.mvvm.restaurant.restaurant_details.model.RestaurantDetailsResponseModel;
 
