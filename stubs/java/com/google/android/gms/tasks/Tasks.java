@@ -3,6 +3,7 @@
 package com.google.android.gms.tasks;
 
 import java.util.concurrent.ExecutionException;
+import java.util.concurrent.TimeoutException;
 import java.util.concurrent.TimeUnit;
 
 public final class Tasks {
@@ -18,7 +19,7 @@ public final class Tasks {
         return new Task<>(null, e);
     }
 
-    public static <TResult> TResult await(Task<TResult> task, long timeout, TimeUnit unit) throws ExecutionException {
+    public static <TResult> TResult await(Task<TResult> task, long timeout, TimeUnit unit) throws ExecutionException, InterruptedException, TimeoutException {
         if (!task.isSuccessful()) {
             throw new ExecutionException(task.getException());
         }

@@ -23,6 +23,7 @@ import com.bumptech.glide.Glide;
 import com.peldevan.R;
 import com.peldevan.sunbeds.activity.PeldevanHostActivity;
 import com.peldevan.sunbeds.activity.PhoneVerificationActivity;
+import com.peldevan.sunbeds.constants.WebConstants;
 import com.peldevan.sunbeds.dialog.DialogSelectProfilePicture;
 import com.peldevan.sunbeds.fragments.BaseFragment;
 import com.peldevan.sunbeds.utility.Debug;
@@ -34,17 +35,18 @@ import com.peldevan.sunbeds.webservice.helper.Attribute;
 import com.peldevan.sunbeds.webservice.helper.WebserviceWrapper;
 import com.peldevan.sunbeds.webservice.model.MessageArray;
 import com.peldevan.sunbeds.webservice.model.MessageArrayResponseHandler;
+import com.peldevan.sunbeds.webservice.model.MessageObjectResponseHandler;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 
 /**
  * The user's profile (screen 4): photo, name, email and the verified phone. It shows what is
- * stored, refreshes it from the server (65) and saves name, email and a newly picked photo with
- * the host's top-bar save button (16). Both replies carry the whole user, which is stored in
- * PreferenceData under the keys the login stores. The phone is changed only through SMS
- * verification. Opened from a payment screen to complete the profile, a successful save returns
- * there.
+ * stored, refreshes it from the server (65, the whole user, stored in PreferenceData under the
+ * keys the login stores) and saves name, email and a newly picked photo with the host's top-bar
+ * save button (16, whose reply gives the new picture's address). The phone is changed only
+ * through SMS verification. Opened from a payment screen to complete the profile, a successful
+ * save returns there.
  */
 public class FragmentUserProfile extends BaseFragment implements WebserviceWrapper.WebserviceResponse, DialogSelectProfilePicture.SelectProfilePic {
 
@@ -209,18 +211,18 @@ public class FragmentUserProfile extends BaseFragment implements WebserviceWrapp
             getPeldeVanHostActivity().dismissProgressDialog();
             if (response == null)
                 return;
-            MessageArrayResponseHandler responseHandler = (MessageArrayResponseHandler) response;
-            if (!responseHandler.getUsrError().equals("") || !responseHandler.getDev_error().equals("")) {
-                getPeldeVanHostActivity().handleErrorResponse(responseHandler.getUsrError(), responseHandler.getDev_error());
-                return;
-            }
             switch (requestCode) {
                 case 65:
-                    storeProfile(responseHandler);
-                    showStoredProfile();
+                    MessageArrayResponseHandler userDetails = (MessageArrayResponseHandler) response;
+                    if (userDetails.getUsrError().equals("") && userDetails.getDev_error().equals("")) {
+                        storeProfile(userDetails);
+                        showStoredProfile();
+                    } else {
+                        getPeldeVanHostActivity().handleErrorResponse(userDetails.getUsrError(), userDetails.getDev_error());
+                    }
                     break;
                 case 16:
-                    onResponseUpdateProfile(responseHandler);
+                    onResponseUpdateProfile((MessageObjectResponseHandler) response);
                     break;
             }
         } catch (Exception e) {
@@ -228,12 +230,27 @@ public class FragmentUserProfile extends BaseFragment implements WebserviceWrapp
         }
     }
 
-    private void onResponseUpdateProfile(MessageArrayResponseHandler responseHandler) {
-        storeProfile(responseHandler);
+    /**
+     * The saved name and email are stored as sent; the reply's message carries the picture's
+     * address ("profile_pic", a full URL or a path under the image host) when one was sent.
+     */
+    private void onResponseUpdateProfile(MessageObjectResponseHandler responseHandler) {
+        if (!responseHandler.getUsr_error().equals("") || !responseHandler.getDev_error().equals("")) {
+            getPeldeVanHostActivity().handleErrorResponse(responseHandler.getUsr_error(), responseHandler.getDev_error());
+            return;
+        }
+        PreferenceData.setStringPrefs("prefUserName", getActivity(), etProfileName.getText().toString().trim());
+        PreferenceData.setStringPrefs("user_email", getActivity(), etProfileEmail.getText().toString().trim());
+        String profilePic = responseHandler.getBookingMapMessage() != null ? responseHandler.getBookingMapMessage().getProfilePic() : null;
+        if (profilePic != null && !profilePic.equals("")) {
+            if (!profilePic.startsWith("http"))
+                profilePic = WebConstants.PELDEVAN_IMAGE_HOST_URL + profilePic;
+            PreferenceData.setStringPrefs("prefProfilePic", getActivity(), profilePic);
+        }
         pendingProfilePicture = null;
         showStoredProfile();
 
-        String message = responseHandler.getUserMessage();
+        String message = responseHandler.getUsrMsg();
         if (message != null && !message.equals(""))
             Utility.showToast(getActivity(), message);
 

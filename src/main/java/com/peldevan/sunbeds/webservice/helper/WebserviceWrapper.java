@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Bundle;
 
-import com.peldevan.sunbeds.activity.PeldevanHostActivity;
 import com.peldevan.sunbeds.constants.AppConstants;
 import com.peldevan.sunbeds.constants.WebConstants;
 import com.peldevan.sunbeds.webservice.model.CheckPropertyBookingResponse;
@@ -260,13 +259,16 @@ public class WebserviceWrapper {
         return attribute.getApi_key() != null ? attribute.getApi_key() : hostValue(AppConstants.BUNDLE_VIVA_PASSWORD);
     }
 
+    /**
+     * A value of the host activity's shared bundle (PeldevanHostActivity.getBundle()), looked up
+     * by method name so that this helper does not depend on the activity class.
+     */
     private String hostValue(String key) {
-        if (context instanceof PeldevanHostActivity) {
-            Bundle bundle = ((PeldevanHostActivity) context).getBundle();
-            if (bundle != null) {
-                return bundle.getString(key);
-            }
+        try {
+            Bundle bundle = (Bundle) context.getClass().getMethod("getBundle").invoke(context);
+            return bundle != null ? bundle.getString(key) : null;
+        } catch (Exception e) {
+            return null;
         }
-        return null;
     }
 }

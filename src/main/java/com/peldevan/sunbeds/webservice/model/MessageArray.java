@@ -63,7 +63,8 @@ public class MessageArray implements Parcelable {
     @JsonProperty("name")
     private String name;
 
-    // Reviews (getSunbedsPropertyRatings / getWaterSportsPropertyReviews); rating is also the chosen filter rating
+    // Reviews (getSunbedsPropertyRatings / getWaterSportsPropertyReviews); rating also holds the
+    // rating chosen on a filter item ("0" = none).
     @JsonProperty("user_name")
     private String userName;
     @JsonProperty("user_image")

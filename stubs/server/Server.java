@@ -1,0 +1,112 @@
+/*
+ * Stand-in for every server the app calls (PLAN.md section 3): www.service-host.example,
+ * www.beach-api.example, www.payments.example and the Viva hosts (www., api., accounts.
+ * vivapayments.com). One HTTPS server on 127.0.0.1:443 answers for all of them, choosing the
+ * handler by the Host header and the path. State is kept in memory, seeded from data.json.
+ *
+ * Usage (see start.sh): java -cp <classes>:<gson jar> Server <dir of data.json> <keystore.p12> <password>
+ */
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.security.KeyStore;
+import java.util.concurrent.Executors;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
+public class Server {
+
+    private static ServiceApi serviceApi;
+    private static RestaurantApi restaurantApi;
+
+    public static void main(String[] args) throws Exception {
+        Path dir = Paths.get(args[0]);
+        JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(dir.resolve("data.json")),
+                StandardCharsets.UTF_8)).getAsJsonObject();
+        Users.load(data.getAsJsonArray("users"));
+        serviceApi = new ServiceApi(data);
+        restaurantApi = new RestaurantApi(dir);
+
+        char[] password = args[2].toCharArray();
+        KeyStore keyStore = KeyStore.getInstance("PKCS12");
+        try (FileInputStream in = new FileInputStream(args[1])) {
+            keyStore.load(in, password);
+        }
+        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        kmf.init(keyStore, password);
+        SSLContext tls = SSLContext.getInstance("TLS");
+        tls.init(kmf.getKeyManagers(), null, null);
+
+        HttpsServer server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 50);
+        server.setHttpsConfigurator(new HttpsConfigurator(tls));
+        server.createContext("/", Server::dispatch);
+        server.setExecutor(Executors.newCachedThreadPool());
+        server.start();
+        log("listening on 127.0.0.1:443");
+    }
+
+    private static void dispatch(HttpExchange ex) {
+        String host = ex.getRequestHeaders().getFirst("Host");
+        host = host == null ? "" : host.replaceFirst(":\\d+$", "").toLowerCase();
+        String path = ex.getRequestURI().getPath();
+        try {
+            switch (host) {
+                case "www.service-host.example":
+                    if (path.equals("/API_V2/Services.php") || path.equals("/API_2020/Services.php")) {
+                        serviceApi.handle(ex);
+                        return;
+                    }
+                    break;
+                case "www.beach-api.example":
+                    restaurantApi.handle(ex);
+                    return;
+            }
+            send(ex, 404, "text/plain", "Not found".getBytes(StandardCharsets.UTF_8));
+        } catch (Exception e) {
+            log("error on " + host + path + ": " + e);
+            e.printStackTrace();
+            try {
+                send(ex, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+            } catch (IOException ignored) {
+                // the reply was already started, or the client went away
+            }
+        } finally {
+            ex.close();
+        }
+    }
+
+    static String readBody(HttpExchange ex) throws IOException {
+        return new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    static void sendJson(HttpExchange ex, JsonElement body) throws IOException {
+        send(ex, 200, "application/json; charset=utf-8", body.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    static void send(HttpExchange ex, int status, String contentType, byte[] body) throws IOException {
+        log(ex.getRequestMethod() + " " + ex.getRequestHeaders().getFirst("Host") + ex.getRequestURI() + " -> " + status);
+        ex.getResponseHeaders().set("Content-Type", contentType);
+        ex.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    static synchronized void log(String line) {
+        System.out.println(new java.util.Date() + " " + line);
+        System.out.flush();
+    }
+}
