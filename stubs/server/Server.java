@@ -31,6 +31,7 @@ public class Server {
 
     private static ServiceApi serviceApi;
     private static RestaurantApi restaurantApi;
+    private static PaymentsApi paymentsApi;
 
     public static void main(String[] args) throws Exception {
         Path dir = Paths.get(args[0]);
@@ -39,6 +40,7 @@ public class Server {
         Users.load(data.getAsJsonArray("users"));
         serviceApi = new ServiceApi(data);
         restaurantApi = new RestaurantApi(dir);
+        paymentsApi = new PaymentsApi();
 
         char[] password = args[2].toCharArray();
         KeyStore keyStore = KeyStore.getInstance("PKCS12");
@@ -72,6 +74,12 @@ public class Server {
                     break;
                 case "www.beach-api.example":
                     restaurantApi.handle(ex);
+                    return;
+                case "www.payments.example":
+                case "www.vivapayments.com":
+                case "api.vivapayments.com":
+                case "accounts.vivapayments.com":
+                    paymentsApi.handle(ex);
                     return;
             }
             send(ex, 404, "text/plain", "Not found".getBytes(StandardCharsets.UTF_8));

@@ -28,8 +28,13 @@ public class ServiceApi {
     /** user id -> SMS code waiting to be checked: {code, phone, country_code, country, sent at ms} */
     private final Map<String, Object[]> smsCodes = new HashMap<>();
 
+    private final SunbedsApi sunbeds;
+    private final WaterSportsApi waterSports;
+
     public ServiceApi(JsonObject data) {
         this.data = data;
+        this.sunbeds = new SunbedsApi(data, this);
+        this.waterSports = new WaterSportsApi(data, this);
     }
 
     public void handle(HttpExchange ex) throws IOException {
@@ -88,7 +93,8 @@ public class ServiceApi {
             case "checkUserVerificationCodeSMS":
                 return checkVerificationCode(req);
             default:
-                return null;
+                JsonObject reply = sunbeds.call(service, req);
+                return reply != null ? reply : waterSports.call(service, req);
         }
     }
 
@@ -366,7 +372,7 @@ public class ServiceApi {
      * The app signs the user out when usr_error equals its token_expire string, so the text is in
      * the language of the token's user when the token was ever issued.
      */
-    private JsonObject tokenExpired(JsonObject reply, JsonObject req) {
+    JsonObject tokenExpired(JsonObject reply, JsonObject req) {
         userError(reply, text(lang(req, Users.ownerOfToken(arg(req, "auth_token"))), "token_expire"));
         reply.addProperty("status_code", "401");
         return reply;

@@ -20,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 
@@ -29,7 +28,6 @@ import java.util.ArrayList;
  * it prints (hosts file and trust store).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class RestaurantListingRepositoryTest {
 
     private final RestaurantListingRepository repository = RestaurantListingRepository.restaurantListingRepository;
