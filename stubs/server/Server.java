@@ -13,6 +13,10 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -22,8 +26,11 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.KeyStore;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.Executors;
 
+import javax.imageio.ImageIO;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
@@ -71,6 +78,11 @@ public class Server {
                         serviceApi.handle(ex);
                         return;
                     }
+                    if (path.startsWith("/sunbeds-business/webroot/") || path.startsWith("/watersports-business/webroot/")) {
+                        byte[] picture = picture(path);
+                        send(ex, 200, picture[0] == (byte) 0x89 ? "image/png" : "image/jpeg", picture);
+                        return;
+                    }
                     break;
                 case "www.beach-api.example":
                     restaurantApi.handle(ex);
@@ -94,6 +106,46 @@ public class Server {
         } finally {
             ex.close();
         }
+    }
+
+    /** Pictures stored under a webroot path (uploads), by path. */
+    private static final Map<String, byte[]> pictures = new HashMap<>();
+
+    /** Keeps an uploaded picture, served at its webroot path from now on. */
+    static synchronized void putPicture(String path, byte[] bytes) {
+        pictures.put(path, bytes);
+    }
+
+    /**
+     * The picture of a sunbeds-business/ or watersports-business/ webroot path: an upload, else a plain PNG drawn
+     * once for the path (a logo, a menu page or a photo by its name; its colour comes from the path).
+     */
+    private static synchronized byte[] picture(String path) throws IOException {
+        if (!pictures.containsKey(path)) {
+            String name = path.substring(path.lastIndexOf('/') + 1);
+            boolean logo = name.contains("logo"), menu = name.contains("menu");
+            int w = logo ? 200 : 480, h = logo ? 200 : menu ? 640 : 320;
+            float hue = (path.hashCode() & 0xffff) / 65536f;
+            BufferedImage image = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
+            Graphics2D g = image.createGraphics();
+            g.setColor(menu ? Color.WHITE : Color.getHSBColor(hue, 0.35f, 0.95f));
+            g.fillRect(0, 0, w, h);
+            g.setColor(Color.getHSBColor(hue, 0.65f, 0.6f));
+            if (menu) {
+                for (int y = 60; y < h - 40; y += 40) g.fillRect(40, y, w - 80 - (y * 7) % 120, 12);
+            } else if (logo) {
+                g.fillOval(w / 5, h / 5, w * 3 / 5, h * 3 / 5);
+            } else {
+                g.fillRect(0, h * 3 / 5, w, h * 2 / 5);
+                g.setColor(new Color(255, 200, 60));
+                g.fillOval(w * 2 / 3, h / 6, h / 4, h / 4);
+            }
+            g.dispose();
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            ImageIO.write(image, "png", out);
+            pictures.put(path, out.toByteArray());
+        }
+        return pictures.get(path);
     }
 
     static String readBody(HttpExchange ex) throws IOException {

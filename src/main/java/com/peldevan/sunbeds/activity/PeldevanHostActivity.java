@@ -1643,6 +1643,15 @@ public class PeldevanHostActivity extends CameraActivity implements WebserviceWr
                     setTopBarColor(getResources().getColor(R.color.color_toolbar_dark));
                     break;
 
+                case FRAGMENT_SERVICES:
+                    setBackStackFragmentKey("fragmentServices");
+                    if (getFragmentManager().findFragmentByTag("fragmentServices") == null) {
+                        addFragment(FragmentServices.newInstance(), "fragmentServices", fragment);
+                    }
+                    setTopBarVisibility(View.VISIBLE, 4, LanguageFetcher.getStringFromNetwork(getActivity(), "str_services"));
+                    setTopBarColor(getResources().getColor(R.color.color_toolbar_dark));
+                    break;
+
                 case FRAGMENT_COMPLETE_PAYMENT:
                     Log.d("tushar", "FRAGMENT_COMPLETE_PAYMENT line 1968::");
 
