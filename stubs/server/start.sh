@@ -3,7 +3,7 @@
 # Run from the repository root: stubs/server/start.sh <class path holding Gson>
 # Stops the server this script started before, compiles stubs/server/*.java, makes the TLS key
 # pair and trust store once (target/server/), starts the server in the background (log in
-# target/server.log) and waits until port 443 answers. The app's JVM then needs:
+# target/server.log) and waits until it listens on port 443. The app's JVM then needs:
 #   -Djdk.net.hosts.file=stubs/hosts -Djavax.net.ssl.trustStore=target/server/truststore.p12
 #   -Djavax.net.ssl.trustStorePassword=changeit
 set -e
@@ -47,11 +47,11 @@ for i in $(seq 100); do
         cat target/server.log >&2
         exit 1
     fi
-    if (exec 3<>/dev/tcp/127.0.0.1/443) 2>/dev/null; then
+    if grep -q "listening on" target/server.log; then
         echo "Server up (pid $PID), log in target/server.log"
         exit 0
     fi
     sleep 0.2
 done
-echo "The server did not answer on port 443 in 20 s; see target/server.log" >&2
+echo "The server did not listen on port 443 in 20 s; see target/server.log" >&2
 exit 1
