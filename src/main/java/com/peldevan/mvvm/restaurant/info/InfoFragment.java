@@ -941,7 +941,7 @@ public class InfoFragment extends Fragment implements MakeReservationCallback, O
     }
 
     private void observeViewModelForGetAllReservation(MakeReservationViewModel reservationViewModel) {
-        reservationViewModel.getAllReservation(propertyId, bookingDate, dinnerPosition).observe(InfoFragment.this, new Observer<ReservationResponseModel>() {
+        reservationViewModel.getAllReservation(propertyId, bookingDate, dinnerTypeId).observe(InfoFragment.this, new Observer<ReservationResponseModel>() {
             @Override
             public void onChanged(ReservationResponseModel responseModel) {
                 Progress.stop();

@@ -76,7 +76,7 @@ public class DinnerTypeAdapter extends RecyclerView.Adapter<DinnerTypeAdapter.Vi
                 if (arrayListSeatType.get(position).isSelected()) {
                     // This is always reached after the loop, so repeat clicks report again.
                     // getGetDinner() must be non-null for any row that can be clicked.
-                    infoFragment.getDinnerTypeId(itemDta.getGetDinner().getId(), position);
+                    infoFragment.getDinnerTypeId(position, itemDta.getGetDinner().getId());
                 }
                 // Rebinds all rows so the previously selected one loses its highlight.
                 notifyDataSetChanged();
