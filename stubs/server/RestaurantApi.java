@@ -1,9 +1,9 @@
 /*
  * Stand-in for the restaurant REST API, https://www.beach-api.example/beach_api/api/v1/users/...
  * (the calls of com.peldevan.common.requestresponse.ApiService), and for the pictures it links to
- * (beach_api/images/..., beach_api/uploads/...). Restaurants, catalogues and seed reviews come from
- * restaurants.json; users are those of Users; bookings, favourites, new reviews and uploaded photos
- * live in memory. Every answer is HTTP 200 with {"status_code", "message", ...}: 1 is success
+ * (beach_api/images/..., beach_api/uploads/...). Restaurants, catalogues, seed reviews and earlier
+ * bookings come from restaurants.json; users are those of Users; new bookings, favourites, new
+ * reviews and uploaded photos live in memory. Every answer is HTTP 200 with {"status_code", "message", ...}: 1 is success
  * (200 for minimum-consumption-item, as the app expects), 0 a refusal with the reason in message.
  * There is no restaurant-side screen here, so a booking whose time has passed by two hours is
  * marked Completed (as the restaurant would) the next time any call comes in.
@@ -80,6 +80,19 @@ public class RestaurantApi {
         for (JsonElement e : catalogues.getAsJsonArray("reviews")) {
             reviews.add(e.getAsJsonObject());
             lastReviewId = Math.max(lastReviewId, e.getAsJsonObject().get("id").getAsInt());
+        }
+        // Earlier visits: booked when created_at says; those whose time has passed are completed
+        // by completePastBookings at the first call.
+        for (JsonElement e : catalogues.getAsJsonArray("bookings")) {
+            JsonObject b = e.getAsJsonObject();
+            b.addProperty("reviewed", false);
+            b.add("events", new JsonArray());
+            event(b, "Pending", LocalDateTime.parse(b.get("created_at").getAsString(), STAMP));
+            if (b.get("status").getAsString().equals(CANCELLED)) {
+                event(b, CANCELLED, LocalDateTime.parse(b.get("updated_at").getAsString(), STAMP));
+            }
+            bookings.add(b);
+            lastBookingId = Math.max(lastBookingId, b.get("id").getAsInt());
         }
     }
 
@@ -458,13 +471,13 @@ public class RestaurantApi {
         if (date == null || time == null) return reply(0, "Please choose a date and a time");
         int partySize = integer(req, "party_size");
         if (partySize < 1) return reply(0, "Please choose the party size");
-        // The dinner type follows from the time: the app's dinner_id is not reliable.
+        // The dinner type chosen (dinner_id), one the restaurant serves; its slots must hold the time.
         JsonObject dinner = null;
         for (JsonElement id : r.getAsJsonArray("dinner_types")) {
-            JsonObject d = entry("diner_types", id.getAsInt());
-            if (!time.isBefore(time(d.get("from").getAsString())) && !time.isAfter(time(d.get("to").getAsString()))) dinner = d;
+            if (id.getAsInt() == integer(req, "dinner_id")) dinner = entry("diner_types", id.getAsInt());
         }
-        if (dinner == null || !freeSlots(r, date, dinner, partySize).contains(time)) {
+        if (dinner == null) return reply(0, "Please choose breakfast, lunch or dinner");
+        if (!freeSlots(r, date, dinner, partySize).contains(time)) {
             return reply(0, "There is no free table for " + partySize + " at this time. Please choose another time.");
         }
         for (JsonObject b : bookings) {

@@ -576,7 +576,10 @@ public class SunbedsApi {
         return reply;
     }
 
-    /** The payment methods the property takes, with their account fields f1..f4. */
+    /**
+     * The payment methods the property takes, with their account fields f1..f4. is_main "1" marks the account
+     * in use for its method: the app offers PayPal and card only then.
+     */
     private JsonObject getPaymentType(JsonObject req) {
         JsonObject reply = objectReply("getPaymentType");
         JsonObject user = Users.byToken(arg(req, "auth_token"));
@@ -587,7 +590,7 @@ public class SunbedsApi {
         JsonArray payments = new JsonArray();
         for (JsonElement e : array(p, "payments")) {
             JsonObject pay = beaches.getAsJsonObject("payment_types").getAsJsonObject(e.getAsString()).deepCopy();
-            pay.addProperty("is_main", payments.size() == 0 ? "1" : "0");
+            pay.addProperty("is_main", "1");
             payments.add(pay);
         }
         if (payments.size() == 0) return ServiceApi.userError(reply, api.text(lang, "msg_no_payment_type"));

@@ -1072,6 +1072,8 @@ public class WaterSportsApi {
         boolean vip = user != null && user != GUEST && vipUsers.getOrDefault(id, new HashSet<>())
                 .contains(user.get("user_id").getAsString());
         v.addProperty("is_vip", vip ? "1" : "0");
+        // The app fills in the distance once it knows where the user is; the list compares it with "".
+        v.addProperty("user_distance", "");
         JsonArray images = new JsonArray();
         for (JsonElement e : p.getAsJsonArray("images")) {
             JsonObject image = e.getAsJsonObject();

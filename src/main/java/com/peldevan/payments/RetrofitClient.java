@@ -1,5 +1,7 @@
 package com.peldevan.payments;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import com.google.gson.Gson;
@@ -38,7 +40,7 @@ public class RetrofitClient {
         // URL and client.
         if (retrofit == null) {
             Log.e("act_RetrofitClient::","baseUrl_: "+payments_base_url);
-            retrofit = new Retrofit.Builder().baseUrl(payments_base_url).client(client.build()).addConverterFactory(GsonConverterFactory.create(gson)).build();
+            retrofit = new Retrofit.Builder().baseUrl(payments_base_url).client(client.build()).callbackExecutor(new Handler(Looper.getMainLooper())::post).addConverterFactory(GsonConverterFactory.create(gson)).build();
         }
         return retrofit;
     }

@@ -116,6 +116,8 @@ public class PropertyMenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
             // The image is enabled only when the adapter is built for the detail screen.
             viewHolderImage.img_menu.setEnabled(isFromDetailScreen);
+            if (!isFromDetailScreen)
+                viewHolderImage.view_click.setOnClickListener(v -> openMenuDetailScreen(holder.getAdapterPosition()));
         } else if (holder instanceof ViewHolderPDF) {
             ViewHolderPDF viewHolderPDF = (ViewHolderPDF) holder;
             ROPropertyMenu propertyMenu = menuArrayList.get(position);

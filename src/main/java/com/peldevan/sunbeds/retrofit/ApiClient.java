@@ -1,5 +1,8 @@
 package com.peldevan.sunbeds.retrofit;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.peldevan.sunbeds.constants.WebConstants;
 
 import retrofit2.Retrofit;
@@ -19,6 +22,7 @@ public class ApiClient {
         if (retrofit == null) {
             retrofit = new Retrofit.Builder()
                     .baseUrl(WebConstants.HOST_URL)
+                    .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
         }

@@ -1,5 +1,7 @@
 package com.peldevan.sunbeds.webservice;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import com.google.gson.Gson;
@@ -49,6 +51,8 @@ public class RetrofitClientWS {
             retrofit = new Retrofit.Builder()
                     .baseUrl(baseUrl)
                     .client(client.build())
+                    // replies on the main thread, as Retrofit gives them on Android
+                    .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                     .addConverterFactory(GsonConverterFactory.create(gson))
                     .build();
         }

@@ -888,7 +888,7 @@ public class InfoFragment extends Fragment implements MakeReservationCallback, O
             address = restaurantDeatil.getAddress();
 
 
-            workingHours = (!Utils.isEmptyOrNull(restaurantDeatil.getOpensAt()) ? Utils.convertTimeIntoSpecificFormat(restaurantDeatil.getOpensAt(), "hh:mm:ss", "hh:mm a") : "") + " - " + (!Utils.isEmptyOrNull(restaurantDeatil.getClosesAt()) ? Utils.convertTimeIntoSpecificFormat(restaurantDeatil.getClosesAt(), "hh:mm:ss", "hh:mm a") : "");
+            workingHours = (!Utils.isEmptyOrNull(restaurantDeatil.getOpensAt()) ? Utils.convertTimeIntoSpecificFormat(restaurantDeatil.getOpensAt(), "HH:mm:ss", "hh:mm a") : "") + " - " + (!Utils.isEmptyOrNull(restaurantDeatil.getClosesAt()) ? Utils.convertTimeIntoSpecificFormat(restaurantDeatil.getClosesAt(), "HH:mm:ss", "hh:mm a") : "");
             txtViewRestaurantAddress.setText(address);
 
 

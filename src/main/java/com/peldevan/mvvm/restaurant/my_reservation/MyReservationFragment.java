@@ -341,7 +341,7 @@ public class MyReservationFragment extends Fragment implements MyReservationCall
         if (!Utils.isEmptyOrNull(upcomingBookingData.getTimeSlot())) {
             txtViewTimeTitle.setVisibility(View.VISIBLE);
             txtViewTime.setVisibility(View.VISIBLE);
-            txtViewTime.setText(Utils.convertTimeIntoSpecificFormat(upcomingBookingData.getTimeSlot(), "hh:mm:ss", "hh:mm a"));
+            txtViewTime.setText(Utils.convertTimeIntoSpecificFormat(upcomingBookingData.getTimeSlot(), "HH:mm:ss", "hh:mm a"));
         } else {
             txtViewTimeTitle.setVisibility(View.GONE);
             txtViewTime.setVisibility(View.GONE);

@@ -43,7 +43,7 @@ public class TimeChoseAdapter extends RecyclerView.Adapter<TimeChoseAdapter.View
     @Override
     public void onBindViewHolder(@NonNull TimeChoseAdapter.ViewHolder holder, int position) {
 
-        String timeFormat = Utils.convertTimeIntoSpecificFormat(arrayTimeSlot.get(position).getTime_slot(),"hh:mm:ss","hh:mm a");
+        String timeFormat = Utils.convertTimeIntoSpecificFormat(arrayTimeSlot.get(position).getTime_slot(),"HH:mm:ss","hh:mm a");
         holder.txtViewItemTime.setText(timeFormat);
 
        if(arrayTimeSlot.get(position).isSelected()) {

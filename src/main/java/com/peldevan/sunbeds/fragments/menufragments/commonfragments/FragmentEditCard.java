@@ -11,17 +11,25 @@ import android.widget.TextView;
 
 import com.peldevan.R;
 import com.peldevan.sunbeds.fragments.BaseFragment;
+import com.peldevan.sunbeds.utility.Debug;
 import com.peldevan.sunbeds.utility.InputValidator;
 import com.peldevan.sunbeds.utility.LanguageFetcher;
+import com.peldevan.sunbeds.utility.Utility;
+import com.peldevan.sunbeds.webservice.helper.Attribute;
+import com.peldevan.sunbeds.webservice.helper.WebserviceWrapper;
+
+import org.json.JSONObject;
 
 /**
- * Card entry of the card payment (screen 13). The payment screen opens it after card was chosen;
- * the details are kept in the host bundle under "cardNumber" (grouped by four with dashes, e.g.
- * "4111-1111-1111-1111"), "cardHolderName", "cardExpirationDate" ("yyyy-MM-dd", the form the card
- * tokenization takes) and "cardCVC", and back leads to the payment screen, which shows the card's
- * last digits and later tokenizes it. Card details never leave the device from here.
+ * Card entry of the card payment (screen 13). The payment screen opens it after card was chosen.
+ * Save has the card processor turn the card into a token (23, with the property's public key); the
+ * payment screen sends that token, "paymentToken", with the order (43), which charges it. Only a
+ * card that got a token is kept, in the host bundle under "cardNumber" (grouped by four with dashes,
+ * e.g. "4111-1111-1111-1111"), "cardHolderName", "cardExpirationDate" ("yyyy-MM-dd", the form the
+ * card tokenization takes) and "cardCVC", and back then leads to the payment screen, which shows
+ * the card's last digits. A card the processor declines stays here with the reason.
  */
-public class FragmentEditCard extends BaseFragment {
+public class FragmentEditCard extends BaseFragment implements WebserviceWrapper.WebserviceResponse {
 
     public String TAG = FragmentEditCard.class.getSimpleName();
 
@@ -125,8 +133,8 @@ public class FragmentEditCard extends BaseFragment {
     };
 
     /**
-     * Every field is checked (so each wrong one shows its message); only a complete card is
-     * stored, and the host then returns to the payment screen.
+     * Every field is checked (so each wrong one shows its message); only a complete card is sent
+     * for its token.
      */
     private void saveCard() {
         boolean isValid = inputValidator.validateCardNumber(etCardNumber);
@@ -137,14 +145,53 @@ public class FragmentEditCard extends BaseFragment {
         if (!isValid)
             return;
 
+        if (Utility.isConnected(getActivity())) {
+            getPeldeVanHostActivity().showProgressDialog();
+            Attribute attribute = new Attribute();
+            attribute.setNumber(etCardNumber.getText().toString().replaceAll("-", "").trim());
+            attribute.setCVC(etCardCvc.getText().toString());
+            attribute.setExpirationDate(getExpirationDate());
+            attribute.setCardHolderName(etCardHolderName.getText().toString().trim());
+            new WebserviceWrapper(getActivity(), attribute, this).new WebserviceCaller().execute(23);
+        } else {
+            Utility.alertOffline(getActivity());
+        }
+    }
+
+    private String getExpirationDate() {
         String month = etCardMonth.getText().toString();
         if (month.length() == 1)
             month = "0" + month;
+        return "20" + etCardYear.getText().toString() + "-" + month + "-15";
+    }
+
+    /**
+     * The processor answers with the card's "Token"; without one it gives ErrorText.
+     */
+    @Override
+    public void onResponse(int requestCode, Object response, Exception error) {
+        if (!isAdded())
+            return;
+        getPeldeVanHostActivity().dismissProgressDialog();
+        String token = "", errorText = "";
+        try {
+            JSONObject reply = new JSONObject(String.valueOf(response));
+            token = reply.optString("Token", "");
+            errorText = reply.optString("ErrorText", "");
+        } catch (Exception e) {
+            Debug.e(TAG, "onResponse Exception : " + e.toString() + " " + error);
+        }
+        if (token.equals("") || token.equals("null")) {
+            Utility.alert(getActivity(), LanguageFetcher.getStringFromNetwork(getActivity(), "app_name_summerize"),
+                    errorText.equals("") || errorText.equals("null") ? LanguageFetcher.getStringFromNetwork(getActivity(), "msg_invalid_card_details") : errorText);
+            return;
+        }
 
         getBundle().putString("cardNumber", etCardNumber.getText().toString().trim());
         getBundle().putString("cardHolderName", etCardHolderName.getText().toString().trim());
         getBundle().putString("cardCVC", etCardCvc.getText().toString());
-        getBundle().putString("cardExpirationDate", "20" + etCardYear.getText().toString() + "-" + month + "-15");
+        getBundle().putString("cardExpirationDate", getExpirationDate());
+        getBundle().putString("paymentToken", token);
         getBundle().putInt("paymentCategory", 2);
 
         getPeldeVanHostActivity().hideKeyboard(getActivity());

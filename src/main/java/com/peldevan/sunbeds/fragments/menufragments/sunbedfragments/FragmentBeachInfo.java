@@ -159,8 +159,8 @@ public class FragmentBeachInfo extends BaseFragment implements DelieverResponse 
                 } else {
                     Glide.with(getPeldeVanHostActivity()).load(message.getProperties_images().get(0).getImage()).override(imgBeachLogo.getMeasuredWidth(), imgBeachLogo.getMeasuredHeight()).into(imgBeachLogo);
                 }
-                // For example, 12 ratings gives "(12 " + the localized reviews label + ")".
-                tvNoofreviews.setText("(" + message.getTotal_ratings() + " " + LanguageFetcher.getStringFromNetwork(getActivity(), "str_reviews") + ")");
+                // For example, 12 reviews gives "(12 " + the localized reviews label + ")".
+                tvNoofreviews.setText("(" + message.getTotal_reviews() + " " + LanguageFetcher.getStringFromNetwork(getActivity(), "str_reviews") + ")");
                 // parseFloat throws on a null or non-numeric rating, which is caught below.
                 rbPeldevan.setRating(Float.parseFloat(message.getAverage_rating()));
                 tvBeachName.setText(message.getName());

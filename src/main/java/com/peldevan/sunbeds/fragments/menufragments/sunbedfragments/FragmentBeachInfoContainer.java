@@ -82,7 +82,10 @@ public class FragmentBeachInfoContainer extends BaseFragment implements Webservi
             getPeldeVanHostActivity().resideMenu.setDirectionDisable(1);
 
             if (!from_checkIn) {
-                setFragment(FRAG_BEACH_INFO);
+                // Opened to see the menu (welcome popup, "checked_in" push): the menu tab first.
+                boolean fromMenu = getBundle().getBoolean("is_from_menu", false);
+                getBundle().remove("is_from_menu");
+                setFragment(fromMenu ? FRAG_BEACH_MENU : FRAG_BEACH_INFO);
                 callGetOffers();
             } else {
                 // After a check-in only the extra services can be booked.

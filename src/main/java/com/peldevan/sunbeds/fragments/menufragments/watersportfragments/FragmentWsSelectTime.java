@@ -56,10 +56,8 @@ public class FragmentWsSelectTime extends BaseFragment implements View.OnClickLi
         cal_start = Calendar.getInstance();
         cal_end = Calendar.getInstance();
 
-        Date date = myCalendar.getTime();
-        // order_date comes from the clock when the view is created, formatted with
-        // DATE_FORMAT_API. It is not read from the bundle.
-        order_date = Utility.DATE_FORMAT_API.format(date);
+        // order_date is the date chosen on the previous screen, sent in DATE_FORMAT_API.
+        order_date = Utility.convertOneDateFormatToAnother(getBundle().getString("date"), Utility.DATE_FORMAT_DD_FULLMONTH_YEAR, Utility.DATE_FORMAT_API);
 
         String str_minute, str_t;
         int int_minute = myCalendar.get(Calendar.MINUTE);
