@@ -190,6 +190,9 @@ public class ScreensTest {
                 host.getBundle().putString("watersportsId", "2");
                 host.getBundle().putString("watersportNoOfPeopleSelected", "2");
                 host.getBundle().putString("waterSportActivityPrice", "25.0");
+                if (id == 34) {
+                    host.getBundle().putString("date", "20 December 2030");
+                }
                 Bundle arguments = new Bundle();
                 arguments.putInt("selectedMenuId", 1);
                 if (id == 32 || id == 37) {
