@@ -203,7 +203,8 @@ public class ServiceApi {
     }
 
     private JsonObject logout(JsonObject req) {
-        JsonObject reply = userEnvelope("logoutUser");
+        JsonObject reply = envelope("logoutUser");
+        reply.add("message", new JsonObject());
         JsonObject user = Users.byToken(arg(req, "auth_token"));
         Users.dropToken(arg(req, "auth_token"));
         if (user != null) user.addProperty("device_token", "");

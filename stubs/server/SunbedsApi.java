@@ -2,11 +2,11 @@
  * Stand-in for the beach (sunbeds) services of the app's main backend script (ServiceApi hands it every service that
  * it does not answer itself). Properties, their rows of items, time slots, prices, offers, services, menus, filters,
  * payment types and seed reviews and bookings come from beaches.json (read from stubs/server/ under the working
- * directory, which start.sh sets to the repository root); bookings, reviews, VIP codes, notifications and
- * the app's error logs are kept in memory. Availability is computed from the stored bookings: an item is taken for a
- * slot when a confirmed booking, or a pending one still inside its payment hold, holds it for an overlapping time on
- * that date. Cash bookings are confirmed at once; card and PayPal bookings stay pending, since no payment can be
- * verified here. Wall-clock times are Europe/Athens. The auth_token "guest" may browse but not book.
+ * directory, which start.sh sets to the repository root); bookings, reviews, VIP codes, notifications, the app's
+ * error logs and banned customers' comments are kept in memory. Availability is computed from the stored bookings:
+ * an item is taken for a slot when a confirmed booking, or a pending one still inside its payment hold, holds it for
+ * an overlapping time on that date. Cash bookings are confirmed at once; card and PayPal bookings stay pending, since
+ * no payment can be verified here. Wall-clock times are Europe/Athens. The auth_token "guest" may browse but not book.
  */
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -71,6 +71,8 @@ public class SunbedsApi {
     /** property id -> ids of the users who gave its VIP code */
     private final Map<String, Set<String>> vipUsers = new HashMap<>();
     private final List<JsonObject> errorLogs = new ArrayList<>();
+    /** Banned customers' comments to owners: {user_id, property_id, owner_id, comments, created} */
+    private final List<JsonObject> banForms = new ArrayList<>();
     private final SecureRandom random = new SecureRandom();
     private int lastBookingId = 1000;
 
@@ -157,6 +159,8 @@ public class SunbedsApi {
                 return updateProfile(req);
             case "logErrorFromApp":
                 return logError(req);
+            case "fillFormForBannedCustomer":
+                return properties.containsKey(arg(req, "property_id")) ? banForm(req) : null;
             default:
                 return null;
         }
@@ -1042,6 +1046,27 @@ public class SunbedsApi {
         m.addProperty("email", email);
         m.addProperty("profile_pic", user.get("profile_pic").getAsString());
         return message(reply, t(lang, "srv_profile_updated"));
+    }
+
+    /** A banned customer's comments to the property's owner (owner_id), kept for the owner to read. */
+    private JsonObject banForm(JsonObject req) {
+        JsonObject reply = objectReply("fillFormForBannedCustomer");
+        JsonObject user = Users.byToken(arg(req, "auth_token"));
+        if (user == null) return noUser(reply, req);
+        String lang = lang(req, user);
+        JsonObject p = properties.get(arg(req, "property_id"));
+        if (!s(p, "user_id").equals(arg(req, "owner_id"))) return ServiceApi.userError(reply, t(lang, "srv_unknown_property"));
+        String comments = arg(req, "comments");
+        if (comments == null || comments.trim().isEmpty()) return ServiceApi.userError(reply, t(lang, "srv_ban_form_empty"));
+        JsonObject form = new JsonObject();
+        form.addProperty("user_id", user.get("user_id").getAsString());
+        form.addProperty("property_id", s(p, "property_id"));
+        form.addProperty("owner_id", s(p, "user_id"));
+        form.addProperty("comments", comments.trim());
+        form.addProperty("created", now().format(DATE_TIME));
+        banForms.add(form);
+        Server.log("ban form #" + banForms.size() + " from user " + s(form, "user_id") + " to the owner of " + s(p, "property_id"));
+        return message(reply, t(lang, "srv_ban_form_sent", "property", s(p, "name")));
     }
 
     /** Keeps what the app reports (its payment logs) with the sender and time. */

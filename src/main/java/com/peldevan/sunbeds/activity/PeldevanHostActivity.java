@@ -345,7 +345,7 @@ public class PeldevanHostActivity extends CameraActivity implements WebserviceWr
         super.onCreate(null);
         setContentView(R.layout.activity_sunbedhost);
         // initViews always receives null here, so the default screen load at the end of initViews
-        // always runs.
+        // runs unless a push opened a screen.
         initViews(null);
         Log.d("tushar", "in on create sunbeds host");
     }
@@ -566,9 +566,8 @@ public class PeldevanHostActivity extends CameraActivity implements WebserviceWr
         }
 
 
-        if (savedInstanceState == null) {
-            // With no change-category extra, this loads the category screen even when a push type
-            // above has already loaded another screen into the same container.
+        // The default screen loads only when no push type above has loaded one.
+        if (savedInstanceState == null && currentFragment == 0) {
             if (!isComeFromRestByChangeCategory) {
                 loadFragmentInContainer(FRAGMENT_SELECTCATEGORY);
             } else {
