@@ -3,8 +3,9 @@
  * (the calls of com.peldevan.common.requestresponse.ApiService), and for the pictures it links to
  * (beach_api/images/..., beach_api/uploads/...). Restaurants, catalogues, seed reviews and earlier
  * bookings come from restaurants.json; users are those of Users; new bookings, favourites, new
- * reviews and uploaded photos live in memory. Every answer is HTTP 200 with {"status_code", "message", ...}: 1 is success
- * (200 for minimum-consumption-item, as the app expects), 0 a refusal with the reason in message.
+ * reviews and uploaded photos live in memory. Every answer is HTTP 200 with {"status_code",
+ * "message", ...}: 1 is success (200 for minimum-consumption-item, as the app expects), 0 a
+ * refusal with the reason in message.
  * There is no restaurant-side screen here, so a booking whose time has passed by two hours is
  * marked Completed (as the restaurant would) the next time any call comes in.
  */

@@ -601,8 +601,9 @@ public class WaterSportsApi {
         JsonObject m = reply.getAsJsonObject("message");
         m.addProperty("request_id", r.get("request_id").getAsString());
         m.addProperty("user_id", booking.get("user_id").getAsString());
+        // The app shows expected to expiration as the new time of the booking.
         m.addProperty("expected", booking.get("order_date").getAsString() + " " + r.get("start_time").getAsString());
-        m.addProperty("expiration", r.get("expiration").getAsString());
+        m.addProperty("expiration", booking.get("order_date").getAsString() + " " + r.get("end_time").getAsString());
         m.addProperty("rescheduled_price", money(r.get("price").getAsDouble()));
         m.addProperty("confirmation_number", booking.get("confirmation_number").getAsString());
         m.addProperty("item_status", r.get("status").getAsString());
