@@ -404,7 +404,9 @@ public class AccountJobsTest {
     /** The next screen any activity started (10 s at most). */
     private static Intent nextScreen() throws Exception {
         Intent[] next = new Intent[1];
-        await(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        // the next screen of the app: intents for other apps (store, dialer) are passed over
+        await(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && next[0].getComponent() != null);
         return next[0];
     }
 
