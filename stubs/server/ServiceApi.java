@@ -18,7 +18,9 @@ import java.io.IOException;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
+import java.text.Normalizer;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 public class ServiceApi {
@@ -135,7 +137,7 @@ public class ServiceApi {
     }
 
     private JsonObject register(JsonObject req) {
-        JsonObject reply = userEnvelope("registerUserV1");
+        JsonObject reply = listEnvelope("registerUserV1");
         String lang = lang(req, null);
         String email = arg(req, "email");
         String password = arg(req, "password");
@@ -157,7 +159,7 @@ public class ServiceApi {
     }
 
     private JsonObject login(JsonObject req) {
-        JsonObject reply = userEnvelope("loginUser");
+        JsonObject reply = listEnvelope("loginUser");
         JsonObject user = Users.byEmail(arg(req, "email"));
         String lang = lang(req, user);
         if (user == null) return userError(reply, text(lang, "srv_wrong_login"));
@@ -169,7 +171,7 @@ public class ServiceApi {
 
     /** facebook_id carries the provider ("Facebook" or "Google"); the account is found by email. */
     private JsonObject loginWithSocial(JsonObject req) {
-        JsonObject reply = userEnvelope("loginWithFacebook");
+        JsonObject reply = listEnvelope("loginWithFacebook");
         String email = arg(req, "email");
         JsonObject user = Users.byEmail(email);
         String lang = lang(req, user);
@@ -191,7 +193,7 @@ public class ServiceApi {
     }
 
     private JsonObject getUserDetails(JsonObject req) {
-        JsonObject reply = userEnvelope("getUserDetails");
+        JsonObject reply = listEnvelope("getUserDetails");
         JsonObject user = Users.byToken(arg(req, "auth_token"));
         if (user == null) return tokenExpired(reply, req);
         String language = arg(req, "selected_language_id");
@@ -231,7 +233,7 @@ public class ServiceApi {
     }
 
     private JsonObject changePassword(JsonObject req) {
-        JsonObject reply = userEnvelope("changePassword");
+        JsonObject reply = listEnvelope("changePassword");
         JsonObject user = Users.byToken(arg(req, "auth_token"));
         if (user == null) return tokenExpired(reply, req);
         String lang = lang(req, user);
@@ -280,7 +282,7 @@ public class ServiceApi {
     }
 
     private JsonObject checkVerificationCode(JsonObject req) {
-        JsonObject reply = userEnvelope("checkUserVerificationCodeSMS");
+        JsonObject reply = listEnvelope("checkUserVerificationCodeSMS");
         JsonObject user = Users.byToken(arg(req, "auth_token"));
         if (user == null) return tokenExpired(reply, req);
         String lang = lang(req, user);
@@ -345,15 +347,22 @@ public class ServiceApi {
     }
 
     /** An envelope whose message is a list (read by MessageArrayResponseHandler). */
-    private static JsonObject userEnvelope(String action) {
+    static JsonObject listEnvelope(String action) {
         JsonObject reply = envelope(action);
         reply.add("message", new JsonArray());
         return reply;
     }
 
-    private static void message(JsonObject reply, String msg) {
+    static JsonObject objectEnvelope(String action) {
+        JsonObject reply = envelope(action);
+        reply.add("message", new JsonObject());
+        return reply;
+    }
+
+    static JsonObject message(JsonObject reply, String msg) {
         reply.addProperty("usr_msg", msg);
         reply.addProperty("user_msg", msg);
+        return reply;
     }
 
     static JsonObject userError(JsonObject reply, String error) {
@@ -380,7 +389,7 @@ public class ServiceApi {
     }
 
     /** Language id "1" or "2": the request's selected_language_id, else the user's language. */
-    private static String lang(JsonObject req, JsonObject user) {
+    static String lang(JsonObject req, JsonObject user) {
         String lang = arg(req, "selected_language_id");
         if (lang == null && user != null && user.has("language")) lang = user.get("language").getAsString();
         return "2".equals(lang) ? "2" : "1";
@@ -397,21 +406,49 @@ public class ServiceApi {
     /** A request value by its snake_case name, also found under the camelCase spelling. */
     static String arg(JsonObject req, String snakeName) {
         JsonElement e = req.get(snakeName);
-        if (e == null || e.isJsonNull()) {
-            StringBuilder camel = new StringBuilder();
-            boolean upper = false;
-            for (char c : snakeName.toCharArray()) {
-                if (c == '_') {
-                    upper = true;
-                } else {
-                    camel.append(upper ? Character.toUpperCase(c) : c);
-                    upper = false;
-                }
-            }
-            e = req.get(camel.toString());
-        }
+        if (e == null || e.isJsonNull()) e = req.get(camel(snakeName));
         if (e == null || e.isJsonNull()) return null;
         return e.isJsonPrimitive() ? e.getAsString() : e.toString();
+    }
+
+    /** The camelCase spelling of a snake_case name. */
+    static String camel(String snakeName) {
+        StringBuilder camel = new StringBuilder();
+        boolean upper = false;
+        for (char c : snakeName.toCharArray()) {
+            if (c == '_') {
+                upper = true;
+            } else {
+                camel.append(upper ? Character.toUpperCase(c) : c);
+                upper = false;
+            }
+        }
+        return camel.toString();
+    }
+
+    /** Lower case without accents, for searching. */
+    static String plain(String text) {
+        return Normalizer.normalize(text, Normalizer.Form.NFD).replaceAll("\\p{M}", "").toLowerCase(Locale.ROOT).trim();
+    }
+
+    static double distanceKm(double lat1, double lng1, double lat2, double lng2) {
+        double dLat = Math.toRadians(lat2 - lat1), dLng = Math.toRadians(lng2 - lng1);
+        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2)
+                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
+        return 6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
+    }
+
+    static String money(double amount) {
+        return String.format(Locale.US, "%.2f", amount);
+    }
+
+    /** A number written with a point or a comma, or null. */
+    static Double number(String text) {
+        try {
+            return text == null || text.trim().isEmpty() ? null : Double.parseDouble(text.trim().replace(',', '.'));
+        } catch (NumberFormatException e) {
+            return null;
+        }
     }
 
     // endregion

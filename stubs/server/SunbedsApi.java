@@ -18,7 +18,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.security.SecureRandom;
-import java.text.Normalizer;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.LocalTime;
@@ -170,7 +169,7 @@ public class SunbedsApi {
 
     /** All active properties with their images, ratings, prices and the caller's VIP state. */
     private JsonObject getProperties(JsonObject req) {
-        JsonObject reply = listReply("getPropertiesDetails");
+        JsonObject reply = ServiceApi.listEnvelope("getPropertiesDetails");
         JsonObject user = Users.byToken(arg(req, "auth_token"));
         if (user == null && !isGuest(req)) return api.tokenExpired(reply, req);
         for (JsonObject p : properties.values()) {
@@ -186,7 +185,7 @@ public class SunbedsApi {
         // The app only asks whether a property has a code; the code itself is checked here.
         v.addProperty("vip_code", s(p, "vip_code").isEmpty() ? "" : "1");
         v.addProperty("is_vip", isVip(user, id) ? "1" : "0");
-        v.addProperty("average_price", money(averagePrice(p)));
+        v.addProperty("average_price", ServiceApi.money(averagePrice(p)));
         double[] rating = rating(id);
         v.addProperty("average_rating", String.format(Locale.US, "%.1f", rating[0]));
         v.addProperty("total_reviews", String.valueOf((int) rating[1]));
@@ -216,7 +215,7 @@ public class SunbedsApi {
 
     /** The property of the caller's booking named by the deep link, else of the caller's checked-in booking today. */
     private JsonObject checkStatus(JsonObject req) {
-        JsonObject reply = listReply("checkStatusToDisplayPopUP");
+        JsonObject reply = ServiceApi.listEnvelope("checkStatusToDisplayPopUP");
         JsonObject user = Users.byToken(arg(req, "auth_token"));
         if (user == null) return isGuest(req) ? reply : api.tokenExpired(reply, req);
         String code = arg(req, "confirmation_code");
@@ -242,10 +241,10 @@ public class SunbedsApi {
 
     /** The filter definitions; the same for both categories (category_type "0" sunbeds, "1" water sports). */
     private JsonObject getFilterDetails(JsonObject req) {
-        JsonObject reply = listReply("getFilterDetails");
+        JsonObject reply = ServiceApi.listEnvelope("getFilterDetails");
         JsonObject user = Users.byToken(arg(req, "auth_token"));
         if (user == null && !isGuest(req)) return api.tokenExpired(reply, req);
-        String lang = lang(req, user);
+        String lang = ServiceApi.lang(req, user);
         for (JsonElement e : beaches.getAsJsonArray("filters")) {
             JsonObject f = e.getAsJsonObject();
             JsonObject v = new JsonObject();
@@ -264,11 +263,11 @@ public class SunbedsApi {
      * least), openNow (open at that time), opensAt (opens by), closedAt (closes at or after), filterId[] (amenities).
      */
     private JsonObject filterProperties(JsonObject req) {
-        JsonObject reply = objectReply("getSunbedsPropertiesFilters");
+        JsonObject reply = ServiceApi.objectEnvelope("getSunbedsPropertiesFilters");
         JsonObject user = Users.byToken(arg(req, "auth_token"));
         if (user == null && !isGuest(req)) return api.tokenExpired(reply, req);
-        Double price = number(arg(req, "price"));
-        Double minRating = number(arg(req, "rating"));
+        Double price = ServiceApi.number(arg(req, "price"));
+        Double minRating = ServiceApi.number(arg(req, "rating"));
         LocalTime openNow = time(arg(req, "open_now"));
         LocalTime opensBy = time(arg(req, "opens_at"));
         LocalTime closesAfter = time(arg(req, "closed_at"));
@@ -297,17 +296,17 @@ public class SunbedsApi {
      * lie within 25 km of the given point; nearest first when a point is given.
      */
     private JsonObject search(String service, JsonObject req) {
-        JsonObject reply = listReply(service);
+        JsonObject reply = ServiceApi.listEnvelope(service);
         JsonObject user = Users.byToken(arg(req, "auth_token"));
         if (user == null && !isGuest(req)) return api.tokenExpired(reply, req);
-        String text = plain(arg(req, "search_str") == null ? "" : arg(req, "search_str"));
-        Double lat = number(arg(req, "latitude")), lng = number(arg(req, "longitude"));
+        String text = ServiceApi.plain(arg(req, "search_str") == null ? "" : arg(req, "search_str"));
+        Double lat = ServiceApi.number(arg(req, "latitude")), lng = ServiceApi.number(arg(req, "longitude"));
         List<Object[]> found = new ArrayList<>();
         for (JsonObject p : properties.values()) {
             if (!active(p)) continue;
-            String where = plain(s(p, "name") + " " + s(p, "address") + " " + s(p, "city") + " " + s(p, "region"));
+            String where = ServiceApi.plain(s(p, "name") + " " + s(p, "address") + " " + s(p, "city") + " " + s(p, "region"));
             double km = lat == null || lng == null ? Double.MAX_VALUE
-                    : distanceKm(lat, lng, Double.parseDouble(s(p, "latitude")), Double.parseDouble(s(p, "longitude")));
+                    : ServiceApi.distanceKm(lat, lng, Double.parseDouble(s(p, "latitude")), Double.parseDouble(s(p, "longitude")));
             boolean textMatch = !text.isEmpty() && where.contains(text);
             if (textMatch || km <= 25) found.add(new Object[]{p, km});
         }
@@ -323,13 +322,13 @@ public class SunbedsApi {
 
     /** A page of the property's reviews, newest first, with whether the caller may still write one. */
     private JsonObject getRatings(JsonObject req) {
-        JsonObject reply = listReply("getSunbedsPropertyRatings");
+        JsonObject reply = ServiceApi.listEnvelope("getSunbedsPropertyRatings");
         reply.addProperty("is_booked", false);
         reply.addProperty("is_reviewed", false);
         JsonObject user = Users.byToken(arg(req, "auth_token"));
         if (user == null && !isGuest(req)) return api.tokenExpired(reply, req);
         JsonObject p = properties.get(arg(req, "property_id"));
-        if (p == null) return ServiceApi.userError(reply, t(lang(req, user), "srv_unknown_property"));
+        if (p == null) return ServiceApi.userError(reply, t(ServiceApi.lang(req, user), "srv_unknown_property"));
         String id = s(p, "property_id");
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject r : reviews) {
@@ -357,14 +356,14 @@ public class SunbedsApi {
 
     /** Stores the caller's one review of a property visited (review text in Base64) and returns the new totals. */
     private JsonObject addRating(JsonObject req) {
-        JsonObject reply = objectReply("addSunbedsPropertyRating");
+        JsonObject reply = ServiceApi.objectEnvelope("addSunbedsPropertyRating");
         JsonObject user = Users.byToken(arg(req, "auth_token"));
         if (user == null) return noUser(reply, req);
-        String lang = lang(req, user);
+        String lang = ServiceApi.lang(req, user);
         JsonObject p = properties.get(arg(req, "property_id"));
         if (p == null) return ServiceApi.userError(reply, t(lang, "srv_unknown_property"));
         String id = s(p, "property_id");
-        Double rating = number(arg(req, "rating"));
+        Double rating = ServiceApi.number(arg(req, "rating"));
         if (rating == null || rating < 1 || rating > 5) return ServiceApi.userError(reply, t(lang, "srv_rating_invalid"));
         String text;
         try {
@@ -392,17 +391,15 @@ public class SunbedsApi {
         double[] totals = rating(id);
         reply.getAsJsonObject("message").addProperty("total_reviews", String.valueOf((int) totals[1]));
         reply.getAsJsonObject("message").addProperty("averageRating", String.format(Locale.US, "%.1f", totals[0]));
-        return message(reply, t(lang, "srv_review_added"));
+        return ServiceApi.message(reply, t(lang, "srv_review_added"));
     }
 
     /** The property's offers that have not ended yet. */
     private JsonObject getOffers(JsonObject req) {
-        JsonObject reply = listReply("getSunbedsPropertyOffers");
-        JsonObject user = Users.byToken(arg(req, "auth_token"));
-        if (user == null && !isGuest(req)) return api.tokenExpired(reply, req);
-        String lang = lang(req, user);
-        JsonObject p = properties.get(arg(req, "property_id"));
-        if (p == null) return ServiceApi.userError(reply, t(lang, "srv_unknown_property"));
+        JsonObject reply = ServiceApi.listEnvelope("getSunbedsPropertyOffers");
+        String lang = ServiceApi.lang(req, Users.byToken(arg(req, "auth_token")));
+        JsonObject p = property(req, reply, lang);
+        if (p == null) return reply;
         String now = now().format(DATE_TIME);
         for (JsonElement e : array(p, "offers")) {
             JsonObject o = e.getAsJsonObject();
@@ -417,12 +414,10 @@ public class SunbedsApi {
 
     /** The property's menu pages as ROPropertyMenu rows. */
     private JsonObject getMenus(JsonObject req) {
-        JsonObject reply = listReply("getPropertiesMenu");
-        JsonObject user = Users.byToken(arg(req, "auth_token"));
-        if (user == null && !isGuest(req)) return api.tokenExpired(reply, req);
-        String lang = lang(req, user);
-        JsonObject p = properties.get(arg(req, "property_id"));
-        if (p == null) return ServiceApi.userError(reply, t(lang, "srv_unknown_property"));
+        JsonObject reply = ServiceApi.listEnvelope("getPropertiesMenu");
+        String lang = ServiceApi.lang(req, Users.byToken(arg(req, "auth_token")));
+        JsonObject p = property(req, reply, lang);
+        if (p == null) return reply;
         for (JsonElement e : array(p, "menus")) {
             JsonObject m = e.getAsJsonObject();
             JsonObject v = new JsonObject();
@@ -440,8 +435,8 @@ public class SunbedsApi {
 
     /** Terms of service (message[0]) and privacy policy (message[1]) as HTML. */
     private JsonObject getInfo(JsonObject req) {
-        JsonObject reply = listReply("getInfo");
-        String lang = lang(req, Users.byToken(arg(req, "auth_token")));
+        JsonObject reply = ServiceApi.listEnvelope("getInfo");
+        String lang = ServiceApi.lang(req, Users.byToken(arg(req, "auth_token")));
         for (JsonElement e : beaches.getAsJsonObject("info").getAsJsonArray(lang)) {
             JsonObject v = new JsonObject();
             v.addProperty("description", e.getAsString());
@@ -452,10 +447,10 @@ public class SunbedsApi {
 
     /** Marks the caller as a VIP of the property when the code matches. */
     private JsonObject verifyVip(JsonObject req) {
-        JsonObject reply = objectReply("verifyVIPCodeByCustomer");
+        JsonObject reply = ServiceApi.objectEnvelope("verifyVIPCodeByCustomer");
         JsonObject user = Users.byToken(arg(req, "auth_token"));
         if (user == null) return noUser(reply, req);
-        String lang = lang(req, user);
+        String lang = ServiceApi.lang(req, user);
         JsonObject p = properties.get(arg(req, "property_id"));
         if (p == null) return ServiceApi.userError(reply, t(lang, "srv_unknown_property"));
         String code = arg(req, "vip_code") == null ? "" : arg(req, "vip_code").trim();
@@ -463,7 +458,7 @@ public class SunbedsApi {
             return ServiceApi.userError(reply, t(lang, "srv_vip_wrong"));
         }
         vipUsers.computeIfAbsent(s(p, "property_id"), k -> new HashSet<>()).add(user.get("user_id").getAsString());
-        return message(reply, t(lang, "srv_vip_ok"));
+        return ServiceApi.message(reply, t(lang, "srv_vip_ok"));
     }
 
     // endregion
@@ -472,17 +467,17 @@ public class SunbedsApi {
 
     /** The date's time slots of the property; none outside the booking window, and none that already ended today. */
     private JsonObject getTimeSlots(JsonObject req) {
-        JsonObject reply = objectReply("getSBPropertyAvailableTimeslots");
+        JsonObject reply = ServiceApi.objectEnvelope("getSBPropertyAvailableTimeslots");
         JsonArray slots = new JsonArray();
         reply.getAsJsonObject("message").add("time_slot", slots);
         JsonObject user = Users.byToken(arg(req, "auth_token"));
         if (user == null && !isGuest(req)) return api.tokenExpired(reply, req);
-        String lang = lang(req, user);
+        String lang = ServiceApi.lang(req, user);
         JsonObject p = properties.get(arg(req, "property_id"));
         if (p == null || !active(p)) return ServiceApi.userError(reply, t(lang, "srv_unknown_property"));
         LocalDate date = date(arg(req, "date"));
         if (date == null) return ServiceApi.devError(reply, "date must be yyyy-MM-dd");
-        if (!bookable(p, date)) return message(reply, t(lang, "srv_invalid_date"));
+        if (!bookable(p, date)) return ServiceApi.message(reply, t(lang, "srv_invalid_date"));
         for (JsonElement e : array(p, "time_slots")) {
             JsonObject slot = e.getAsJsonObject();
             if (ended(date, slot)) continue;
@@ -495,18 +490,18 @@ public class SunbedsApi {
             v.addProperty("end_time", s(slot, "end"));
             slots.add(v);
         }
-        if (slots.size() == 0) message(reply, t(lang, "srv_no_slots"));
+        if (slots.size() == 0) ServiceApi.message(reply, t(lang, "srv_no_slots"));
         return reply;
     }
 
     /** The rows of the beach with each item's price and status in every slot of the date. */
     private JsonObject getMapLayout(JsonObject req) {
-        JsonObject reply = objectReply("getMapLayout11");
+        JsonObject reply = ServiceApi.objectEnvelope("getMapLayout11");
         JsonArray rows = new JsonArray();
         reply.getAsJsonObject("message").add("rows", rows);
         JsonObject user = Users.byToken(arg(req, "auth_token"));
         if (user == null && !isGuest(req)) return api.tokenExpired(reply, req);
-        String lang = lang(req, user);
+        String lang = ServiceApi.lang(req, user);
         JsonObject p = properties.get(arg(req, "property_id"));
         if (p == null || !active(p)) return ServiceApi.userError(reply, t(lang, "srv_unknown_property"));
         LocalDate date = date(arg(req, "date"));
@@ -538,7 +533,7 @@ public class SunbedsApi {
                 JsonObject ts = new JsonObject();
                 ts.addProperty("status", api.text(lang, status.equals("not_available") ? status : "str_" + status));
                 ts.addProperty("time", s(slot, "start") + "-" + s(slot, "end"));
-                ts.addProperty("price", item.get("bookable").getAsBoolean() ? money(price(p, item, slot)) : "0.00");
+                ts.addProperty("price", item.get("bookable").getAsBoolean() ? ServiceApi.money(price(p, item, slot)) : "0.00");
                 ts.addProperty("time_slot_id", s(slot, "slot_id"));
                 ts.addProperty("time_availability", id);
                 ts.addProperty("slot_id", s(slot, "slot_id"));
@@ -560,12 +555,10 @@ public class SunbedsApi {
 
     /** Extra services the property sells with a booking (price "0.00" = free). */
     private JsonObject getServices(JsonObject req) {
-        JsonObject reply = listReply("getSBServices");
-        JsonObject user = Users.byToken(arg(req, "auth_token"));
-        if (user == null && !isGuest(req)) return api.tokenExpired(reply, req);
-        String lang = lang(req, user);
-        JsonObject p = properties.get(arg(req, "property_id"));
-        if (p == null) return ServiceApi.userError(reply, t(lang, "srv_unknown_property"));
+        JsonObject reply = ServiceApi.listEnvelope("getSBServices");
+        String lang = ServiceApi.lang(req, Users.byToken(arg(req, "auth_token")));
+        JsonObject p = property(req, reply, lang);
+        if (p == null) return reply;
         for (JsonElement e : array(p, "services")) {
             JsonObject sv = e.getAsJsonObject();
             JsonObject v = new JsonObject();
@@ -585,12 +578,10 @@ public class SunbedsApi {
      * in use for its method: the app offers PayPal and card only then.
      */
     private JsonObject getPaymentType(JsonObject req) {
-        JsonObject reply = objectReply("getPaymentType");
-        JsonObject user = Users.byToken(arg(req, "auth_token"));
-        if (user == null && !isGuest(req)) return api.tokenExpired(reply, req);
-        String lang = lang(req, user);
-        JsonObject p = properties.get(arg(req, "property_id"));
-        if (p == null) return ServiceApi.userError(reply, t(lang, "srv_unknown_property"));
+        JsonObject reply = ServiceApi.objectEnvelope("getPaymentType");
+        String lang = ServiceApi.lang(req, Users.byToken(arg(req, "auth_token")));
+        JsonObject p = property(req, reply, lang);
+        if (p == null) return reply;
         JsonArray payments = new JsonArray();
         for (JsonElement e : array(p, "payments")) {
             JsonObject pay = beaches.getAsJsonObject("payment_types").getAsJsonObject(e.getAsString()).deepCopy();
@@ -608,10 +599,10 @@ public class SunbedsApi {
      * server's. Cash is confirmed at once; card and PayPal stay pending for the payment hold.
      */
     private JsonObject addBooking(String service, JsonObject req) {
-        JsonObject reply = objectReply(service);
+        JsonObject reply = ServiceApi.objectEnvelope(service);
         JsonObject user = Users.byToken(arg(req, "auth_token"));
         if (user == null) return noUser(reply, req);
-        String lang = lang(req, user);
+        String lang = ServiceApi.lang(req, user);
         JsonObject p = properties.get(arg(req, "property_id"));
         if (p == null || !active(p) || "1".equals(s(p, "is_ban"))) return ServiceApi.userError(reply, t(lang, "srv_unknown_property"));
         LocalDate date = date(arg(req, "date"));
@@ -648,22 +639,22 @@ public class SunbedsApi {
             b.addProperty("item_id", s(item, "item_id"));
             b.addProperty("item_type", s(item, "type"));
             b.addProperty("name", s(item, "name"));
-            b.addProperty("price", money(price(p, item, slot)));
+            b.addProperty("price", ServiceApi.money(price(p, item, slot)));
             b.addProperty("count", 1);
             bookedItems.add(b);
             total += price(p, item, slot);
         }
         JsonArray services = chosenServices(p, req, lang);
         for (JsonElement e : services) {
-            total += number(s(e.getAsJsonObject(), "price")) * e.getAsJsonObject().get("quantity").getAsInt();
+            total += ServiceApi.number(s(e.getAsJsonObject(), "price")) * e.getAsJsonObject().get("quantity").getAsInt();
         }
         JsonObject offer = offer(p, arg(req, "offer_id"), date);
         if (offer != null && bookedItems.size() >= intOr(s(offer, "min_quantity"), 0)) {
             double discount = 0;
-            double flat = number(s(offer, "discount_price")) == null ? 0 : number(s(offer, "discount_price"));
-            double percent = number(s(offer, "discount_percent")) == null ? 0 : number(s(offer, "discount_percent"));
+            double flat = ServiceApi.number(s(offer, "discount_price")) == null ? 0 : ServiceApi.number(s(offer, "discount_price"));
+            double percent = ServiceApi.number(s(offer, "discount_percent")) == null ? 0 : ServiceApi.number(s(offer, "discount_percent"));
             for (JsonElement e : bookedItems) {
-                discount += flat != 0 ? flat : number(s(e.getAsJsonObject(), "price")) * percent / 100;
+                discount += flat != 0 ? flat : ServiceApi.number(s(e.getAsJsonObject(), "price")) * percent / 100;
             }
             total -= Math.min(discount, total);
         } else {
@@ -672,7 +663,7 @@ public class SunbedsApi {
         JsonObject b = newBooking(user, p, date, s(slot, "start"), s(slot, "end"), paymentType);
         b.addProperty("slot_id", s(slot, "slot_id"));
         b.addProperty("status", paymentType.equals("CASH") ? "CONFIRMED" : "PENDING");
-        b.addProperty("total_cost", money(total));
+        b.addProperty("total_cost", ServiceApi.money(total));
         b.addProperty("offer_id", offer == null ? "" : s(offer, "offer_id"));
         for (JsonElement e : bookedItems) e.getAsJsonObject().addProperty("booking_id", ++lastBookingId);
         b.add("items", bookedItems);
@@ -682,7 +673,7 @@ public class SunbedsApi {
                 + " at " + id + " on " + date + " " + s(slot, "start") + ": " + bookedItems.size() + " items, " + s(b, "total_cost"));
         if (s(b, "status").equals("CONFIRMED")) notifyBooking(b, "accept_booking", "ntf_confirmed");
         bookingIds(reply, b);
-        return message(reply, t(lang, s(b, "status").equals("CONFIRMED") ? "srv_booking_confirmed" : "srv_booking_pending",
+        return ServiceApi.message(reply, t(lang, s(b, "status").equals("CONFIRMED") ? "srv_booking_confirmed" : "srv_booking_pending",
                 "code", s(b, "confirmation_number")));
     }
 
@@ -691,10 +682,10 @@ public class SunbedsApi {
      * cannot be verified here, so such a booking stays unpaid.
      */
     private JsonObject confirmBooking(String service, JsonObject req) {
-        JsonObject reply = objectReply(service);
+        JsonObject reply = ServiceApi.objectEnvelope(service);
         JsonObject user = Users.byToken(arg(req, "auth_token"));
         if (user == null) return noUser(reply, req);
-        String lang = lang(req, user);
+        String lang = ServiceApi.lang(req, user);
         JsonObject b = userBooking(user, firstNonNull(arg(req, "confirmation_no"), arg(req, "confirmation_number")));
         if (b == null) return ServiceApi.userError(reply, t(lang, "srv_booking_unknown"));
         if (!s(b, "status").equals("PENDING")) return ServiceApi.userError(reply, t(lang, "srv_not_pending"));
@@ -711,29 +702,29 @@ public class SunbedsApi {
         b.addProperty("payment_type", "CASH");
         notifyBooking(b, "accept_booking", "ntf_confirmed");
         bookingIds(reply, b);
-        return message(reply, t(lang, "srv_booking_confirmed", "code", s(b, "confirmation_number")));
+        return ServiceApi.message(reply, t(lang, "srv_booking_confirmed", "code", s(b, "confirmation_number")));
     }
 
     /** The payment of a pending booking was abandoned: the booking is cancelled and its items are free again. */
     private JsonObject cancelPendingBooking(JsonObject req) {
-        JsonObject reply = objectReply("cancelledStatusOfBooking");
+        JsonObject reply = ServiceApi.objectEnvelope("cancelledStatusOfBooking");
         JsonObject user = Users.byToken(arg(req, "auth_token"));
         if (user == null) return noUser(reply, req);
-        String lang = lang(req, user);
+        String lang = ServiceApi.lang(req, user);
         JsonObject b = userBooking(user, firstNonNull(arg(req, "confirmation_no"), arg(req, "confirmation_number")));
         if (b == null) return ServiceApi.userError(reply, t(lang, "srv_booking_unknown"));
         if (!s(b, "status").equals("PENDING")) return ServiceApi.userError(reply, t(lang, "srv_not_pending"));
         b.addProperty("status", "CANCELLED");
         bookingIds(reply, b);
-        return message(reply, t(lang, "srv_booking_cancelled", "code", s(b, "confirmation_number")));
+        return ServiceApi.message(reply, t(lang, "srv_booking_cancelled", "code", s(b, "confirmation_number")));
     }
 
     /** After check-in on the booking day: adds services (paid in cash) to the booking. */
     private JsonObject addServicesAfterCheckIn(JsonObject req) {
-        JsonObject reply = objectReply("updateBookingDetailsWithServices");
+        JsonObject reply = ServiceApi.objectEnvelope("updateBookingDetailsWithServices");
         JsonObject user = Users.byToken(arg(req, "auth_token"));
         if (user == null) return noUser(reply, req);
-        String lang = lang(req, user);
+        String lang = ServiceApi.lang(req, user);
         JsonObject b = userBooking(user, arg(req, "confirmation_number"));
         if (b == null || s(b, "status").equals("CANCELLED")) return ServiceApi.userError(reply, t(lang, "srv_booking_unknown"));
         if (!"1".equals(s(b, "checked_in")) || !today().toString().equals(s(b, "date"))) {
@@ -741,15 +732,15 @@ public class SunbedsApi {
         }
         JsonArray services = chosenServices(properties.get(s(b, "property_id")), req, lang);
         if (services.size() == 0) return ServiceApi.userError(reply, t(lang, "srv_no_services"));
-        double total = number(s(b, "total_cost"));
+        double total = ServiceApi.number(s(b, "total_cost"));
         for (JsonElement e : services) {
             JsonObject sv = e.getAsJsonObject();
-            total += number(s(sv, "price")) * sv.get("quantity").getAsInt();
+            total += ServiceApi.number(s(sv, "price")) * sv.get("quantity").getAsInt();
             b.getAsJsonArray("services").add(sv);
         }
-        b.addProperty("total_cost", money(total));
+        b.addProperty("total_cost", ServiceApi.money(total));
         bookingIds(reply, b);
-        return message(reply, t(lang, "srv_services_added"));
+        return ServiceApi.message(reply, t(lang, "srv_services_added"));
     }
 
     // endregion
@@ -758,7 +749,7 @@ public class SunbedsApi {
 
     /** Same-day requests are taken until the cutoff time (Athens). */
     private JsonObject validateBookingTime() {
-        JsonObject reply = objectReply("validatePropertyBookingTime");
+        JsonObject reply = ServiceApi.objectEnvelope("validatePropertyBookingTime");
         LocalTime cutoff = time(beaches.get("bb_same_day_cutoff").getAsString());
         reply.getAsJsonObject("message").addProperty("isValid", now().toLocalTime().isBefore(cutoff));
         return reply;
@@ -766,10 +757,10 @@ public class SunbedsApi {
 
     /** The property's request item types with the count still free on the date (PeldevanItem rows). */
     private JsonObject getRequestItems(JsonObject req) {
-        JsonObject reply = listReply("getSBItemsOfPropertyv1");
+        JsonObject reply = ServiceApi.listEnvelope("getSBItemsOfPropertyv1");
         JsonObject user = Users.byToken(arg(req, "auth_token"));
         if (user == null && !isGuest(req)) return api.tokenExpired(reply, req);
-        String lang = lang(req, user);
+        String lang = ServiceApi.lang(req, user);
         JsonObject p = properties.get(arg(req, "property_id"));
         if (p == null || !active(p)) return ServiceApi.userError(reply, t(lang, "srv_unknown_property"));
         LocalDate date = date(arg(req, "request_date"));
@@ -794,10 +785,10 @@ public class SunbedsApi {
 
     /** Stores a request for counts of item types, pending the beach's answer, paid in cash on arrival. */
     private JsonObject sendRequest(JsonObject req) {
-        JsonObject reply = objectReply("sendBBSBRequestForBooking");
+        JsonObject reply = ServiceApi.objectEnvelope("sendBBSBRequestForBooking");
         JsonObject user = Users.byToken(arg(req, "auth_token"));
         if (user == null) return noUser(reply, req);
-        String lang = lang(req, user);
+        String lang = ServiceApi.lang(req, user);
         JsonObject p = properties.get(arg(req, "property_id"));
         if (p == null || !active(p) || !"1".equals(s(p, "package_id")) || "1".equals(s(p, "is_ban"))) {
             return ServiceApi.userError(reply, t(lang, "srv_unknown_property"));
@@ -837,17 +828,17 @@ public class SunbedsApi {
             r.addProperty("price", s(type, "price"));
             r.addProperty("count", count);
             requested.add(r);
-            total += number(s(type, "price")) * count;
+            total += ServiceApi.number(s(type, "price")) * count;
         }
         JsonObject b = newBooking(user, p, date, start, end, "CASH");
         b.addProperty("status", "PENDING");
-        b.addProperty("total_cost", money(total));
+        b.addProperty("total_cost", ServiceApi.money(total));
         b.add("items", requested);
         bookings.add(b);
         Server.log("request " + s(b, "confirmation_number") + " by user " + s(b, "user_id") + " at " + s(p, "property_id") + " on " + date);
         notifyBooking(b, "booking_request", "ntf_request");
         bookingIds(reply, b);
-        return message(reply, t(lang, "srv_request_sent", "property", s(p, "name")));
+        return ServiceApi.message(reply, t(lang, "srv_request_sent", "property", s(p, "name")));
     }
 
     // endregion
@@ -856,7 +847,7 @@ public class SunbedsApi {
 
     /** All of the caller's sunbed bookings as ROGetUserBookings rows, newest date first. */
     private JsonObject getUserBookings(JsonObject req) {
-        JsonObject reply = listReply("getUserBookingsV1");
+        JsonObject reply = ServiceApi.listEnvelope("getUserBookingsV1");
         JsonObject user = Users.byToken(arg(req, "auth_token"));
         if (user == null) return noUser(reply, req);
         List<JsonObject> list = userBookings(user);
@@ -943,10 +934,10 @@ public class SunbedsApi {
 
     /** Cancels the caller's booking until its start time, unless checked in. */
     private JsonObject cancelBooking(JsonObject req) {
-        JsonObject reply = objectReply("cancelBooking");
+        JsonObject reply = ServiceApi.objectEnvelope("cancelBooking");
         JsonObject user = Users.byToken(arg(req, "auth_token"));
         if (user == null) return noUser(reply, req);
-        String lang = lang(req, user);
+        String lang = ServiceApi.lang(req, user);
         JsonObject b = userBooking(user, arg(req, "confirmation_number"));
         String propertyId = arg(req, "property_id");
         if (b == null || (propertyId != null && !propertyId.equals(s(b, "property_id")))) {
@@ -959,7 +950,7 @@ public class SunbedsApi {
         Server.log("booking " + s(b, "confirmation_number") + " cancelled by user " + s(b, "user_id"));
         notifyBooking(b, "cancelBooking", "ntf_cancelled");
         bookingIds(reply, b);
-        return message(reply, t(lang, "srv_booking_cancelled", "code", s(b, "confirmation_number")));
+        return ServiceApi.message(reply, t(lang, "srv_booking_cancelled", "code", s(b, "confirmation_number")));
     }
 
     /**
@@ -967,7 +958,7 @@ public class SunbedsApi {
      * within a day) and review prompts (a visit that ended, not reviewed yet) are made here, once each.
      */
     private JsonObject getNotifications(JsonObject req) {
-        JsonObject reply = listReply("getUserNotifications");
+        JsonObject reply = ServiceApi.listEnvelope("getUserNotifications");
         JsonObject user = Users.byToken(arg(req, "auth_token"));
         if (user == null) return noUser(reply, req);
         LocalDateTime now = now();
@@ -1012,10 +1003,10 @@ public class SunbedsApi {
 
     /** Name, e-mail (unique) and an optional new picture (Base64 JPEG) of the caller. */
     private JsonObject updateProfile(JsonObject req) {
-        JsonObject reply = objectReply("updateProfile");
+        JsonObject reply = ServiceApi.objectEnvelope("updateProfile");
         JsonObject user = Users.byToken(arg(req, "auth_token"));
         if (user == null) return noUser(reply, req);
-        String lang = lang(req, user);
+        String lang = ServiceApi.lang(req, user);
         String name = arg(req, "full_name") == null ? "" : arg(req, "full_name").trim();
         String email = arg(req, "email") == null ? "" : arg(req, "email").trim();
         if (name.isEmpty()) return ServiceApi.userError(reply, api.text(lang, "srv_name_required"));
@@ -1045,15 +1036,15 @@ public class SunbedsApi {
         m.addProperty("full_name", name);
         m.addProperty("email", email);
         m.addProperty("profile_pic", user.get("profile_pic").getAsString());
-        return message(reply, t(lang, "srv_profile_updated"));
+        return ServiceApi.message(reply, t(lang, "srv_profile_updated"));
     }
 
     /** A banned customer's comments to the property's owner (owner_id), kept for the owner to read. */
     private JsonObject banForm(JsonObject req) {
-        JsonObject reply = objectReply("fillFormForBannedCustomer");
+        JsonObject reply = ServiceApi.objectEnvelope("fillFormForBannedCustomer");
         JsonObject user = Users.byToken(arg(req, "auth_token"));
         if (user == null) return noUser(reply, req);
-        String lang = lang(req, user);
+        String lang = ServiceApi.lang(req, user);
         JsonObject p = properties.get(arg(req, "property_id"));
         if (!s(p, "user_id").equals(arg(req, "owner_id"))) return ServiceApi.userError(reply, t(lang, "srv_unknown_property"));
         String comments = arg(req, "comments");
@@ -1066,7 +1057,7 @@ public class SunbedsApi {
         form.addProperty("created", now().format(DATE_TIME));
         banForms.add(form);
         Server.log("ban form #" + banForms.size() + " from user " + s(form, "user_id") + " to the owner of " + s(p, "property_id"));
-        return message(reply, t(lang, "srv_ban_form_sent", "property", s(p, "name")));
+        return ServiceApi.message(reply, t(lang, "srv_ban_form_sent", "property", s(p, "name")));
     }
 
     /** Keeps what the app reports (its payment logs) with the sender and time. */
@@ -1167,14 +1158,14 @@ public class SunbedsApi {
                 it.addProperty("item_id", s(item, "item_id"));
                 it.addProperty("item_type", s(item, "type"));
                 it.addProperty("name", s(item, "name"));
-                it.addProperty("price", money(price(p, item, slot)));
+                it.addProperty("price", ServiceApi.money(price(p, item, slot)));
                 it.addProperty("count", 1);
                 booked.add(it);
                 total += price(p, item, slot);
             }
         }
         b.add("items", booked);
-        b.addProperty("total_cost", money(total));
+        b.addProperty("total_cost", ServiceApi.money(total));
         bookings.add(b);
     }
 
@@ -1419,35 +1410,21 @@ public class SunbedsApi {
         return token == null || token.isEmpty() || token.equals("guest");
     }
 
+    /** The request's property for a user or a guest; null with the reply filled in (token expired, unknown property). */
+    private JsonObject property(JsonObject req, JsonObject reply, String lang) {
+        if (Users.byToken(arg(req, "auth_token")) == null && !isGuest(req)) {
+            api.tokenExpired(reply, req);
+            return null;
+        }
+        JsonObject p = properties.get(arg(req, "property_id"));
+        if (p == null) ServiceApi.userError(reply, t(lang, "srv_unknown_property"));
+        return p;
+    }
+
     /** A guest is asked to sign in; any other token that is unknown or expired signs the user out. */
     private JsonObject noUser(JsonObject reply, JsonObject req) {
-        if ("guest".equals(arg(req, "auth_token"))) return ServiceApi.userError(reply, t(lang(req, null), "srv_login_required"));
+        if ("guest".equals(arg(req, "auth_token"))) return ServiceApi.userError(reply, t(ServiceApi.lang(req, null), "srv_login_required"));
         return api.tokenExpired(reply, req);
-    }
-
-    private static JsonObject listReply(String action) {
-        JsonObject reply = ServiceApi.envelope(action);
-        reply.add("message", new JsonArray());
-        return reply;
-    }
-
-    private static JsonObject objectReply(String action) {
-        JsonObject reply = ServiceApi.envelope(action);
-        reply.add("message", new JsonObject());
-        return reply;
-    }
-
-    private static JsonObject message(JsonObject reply, String msg) {
-        reply.addProperty("usr_msg", msg);
-        reply.addProperty("user_msg", msg);
-        return reply;
-    }
-
-    /** Language id "1" or "2": the request's selected_language_id, else the user's language. */
-    private static String lang(JsonObject req, JsonObject user) {
-        String lang = arg(req, "selected_language_id");
-        if (lang == null && user != null && user.has("language")) lang = user.get("language").getAsString();
-        return "2".equals(lang) ? "2" : "1";
     }
 
     /** A text of beaches.json (else of data.json) with its {name} places filled from name/value pairs. */
@@ -1465,19 +1442,7 @@ public class SunbedsApi {
     /** A JSON array of the request or seed under the snake_case name or its camelCase spelling; empty if absent. */
     private static JsonArray array(JsonObject o, String snakeName) {
         JsonElement e = o.get(snakeName);
-        if (e == null) {
-            StringBuilder camel = new StringBuilder();
-            boolean upper = false;
-            for (char c : snakeName.toCharArray()) {
-                if (c == '_') {
-                    upper = true;
-                } else {
-                    camel.append(upper ? Character.toUpperCase(c) : c);
-                    upper = false;
-                }
-            }
-            e = o.get(camel.toString());
-        }
+        if (e == null) e = o.get(ServiceApi.camel(snakeName));
         return e != null && e.isJsonArray() ? e.getAsJsonArray() : new JsonArray();
     }
 
@@ -1502,21 +1467,8 @@ public class SunbedsApi {
         return t.equals("CARD") || t.equals("CREDITCARD") ? "CREDIT CARD" : t;
     }
 
-    private static String money(double amount) {
-        return String.format(Locale.US, "%.2f", amount);
-    }
-
-    /** A number written with a point or a comma, or null. */
-    private static Double number(String text) {
-        try {
-            return text == null || text.trim().isEmpty() ? null : Double.parseDouble(text.trim().replace(',', '.'));
-        } catch (NumberFormatException e) {
-            return null;
-        }
-    }
-
     private static int intOr(String text, int fallback) {
-        Double n = number(text);
+        Double n = ServiceApi.number(text);
         return n == null ? fallback : n.intValue();
     }
 
@@ -1542,18 +1494,6 @@ public class SunbedsApi {
 
     private LocalDate today() {
         return now().toLocalDate();
-    }
-
-    /** Lower case without accents, for searching. */
-    private static String plain(String text) {
-        return Normalizer.normalize(text, Normalizer.Form.NFD).replaceAll("\\p{M}", "").toLowerCase(Locale.ROOT).trim();
-    }
-
-    private static double distanceKm(double lat1, double lng1, double lat2, double lng2) {
-        double dLat = Math.toRadians(lat2 - lat1), dLng = Math.toRadians(lng2 - lng1);
-        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2)
-                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
-        return 6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
     }
 
     // endregion

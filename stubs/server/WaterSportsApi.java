@@ -17,7 +17,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.security.SecureRandom;
-import java.text.Normalizer;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
@@ -174,7 +173,7 @@ public class WaterSportsApi {
     // region browsing
 
     private JsonObject properties(JsonObject req) {
-        JsonObject reply = listEnvelope("getWatersportsPropertiesDetails");
+        JsonObject reply = ServiceApi.listEnvelope("getWatersportsPropertiesDetails");
         JsonObject user = viewer(req, reply);
         for (JsonObject p : properties.values()) {
             if ("1".equals(p.get("is_active").getAsString())) reply.getAsJsonArray("message").add(propertyView(p, user));
@@ -184,12 +183,12 @@ public class WaterSportsApi {
 
     /** The ids of the active centres that pass every filter sent (the same ones as for sunbeds). */
     private JsonObject filter(JsonObject req) {
-        JsonObject reply = objectEnvelope("getFilteredWaterSportsProperties");
+        JsonObject reply = ServiceApi.objectEnvelope("getFilteredWaterSportsProperties");
         JsonObject user = viewer(req, reply);
         JsonArray ids = new JsonArray();
         reply.getAsJsonObject("message").add("property_ids", ids);
-        Double price = number(ServiceApi.arg(req, "price"));
-        Double rating = number(ServiceApi.arg(req, "rating"));
+        Double price = ServiceApi.number(ServiceApi.arg(req, "price"));
+        Double rating = ServiceApi.number(ServiceApi.arg(req, "rating"));
         LocalTime openNow = time(ServiceApi.arg(req, "open_now"));
         LocalTime opensAt = time(ServiceApi.arg(req, "opens_at"));
         LocalTime closedAt = time(ServiceApi.arg(req, "closed_at"));
@@ -205,7 +204,7 @@ public class WaterSportsApi {
             if (!ids(p.get("filter_ids")).containsAll(filterIds)) continue;
             ids.add(p.get("property_id").getAsString());
         }
-        if (ids.size() == 0) ServiceApi.userError(reply, text(lang(req, user), "srv_ws_no_match"));
+        if (ids.size() == 0) ServiceApi.userError(reply, text(ServiceApi.lang(req, user), "srv_ws_no_match"));
         return reply;
     }
 
@@ -214,17 +213,17 @@ public class WaterSportsApi {
      * case ignored), or that lie within 25 km of the point sent; nearest first when a point is sent.
      */
     private JsonObject search(JsonObject req) {
-        JsonObject reply = listEnvelope("searchPropertyBasedOnLatitudeLongitude");
+        JsonObject reply = ServiceApi.listEnvelope("searchPropertyBasedOnLatitudeLongitude");
         viewer(req, reply);
-        String text = plain(orDefault(ServiceApi.arg(req, "search_str"), ""));
-        Double lat = number(ServiceApi.arg(req, "latitude")), lng = number(ServiceApi.arg(req, "longitude"));
+        String text = ServiceApi.plain(orDefault(ServiceApi.arg(req, "search_str"), ""));
+        Double lat = ServiceApi.number(ServiceApi.arg(req, "latitude")), lng = ServiceApi.number(ServiceApi.arg(req, "longitude"));
         List<Object[]> found = new ArrayList<>();
         for (JsonObject p : properties.values()) {
             if (!"1".equals(p.get("is_active").getAsString())) continue;
-            String where = plain(p.get("name").getAsString() + " " + p.get("address").getAsString() + " "
+            String where = ServiceApi.plain(p.get("name").getAsString() + " " + p.get("address").getAsString() + " "
                     + p.get("city").getAsString());
             double km = lat == null || lng == null ? Double.MAX_VALUE
-                    : distanceKm(lat, lng, p.get("latitude").getAsDouble(), p.get("longitude").getAsDouble());
+                    : ServiceApi.distanceKm(lat, lng, p.get("latitude").getAsDouble(), p.get("longitude").getAsDouble());
             if ((!text.isEmpty() && where.contains(text)) || km <= 25) found.add(new Object[]{p, km});
         }
         found.sort(Comparator.comparing(f -> (Double) f[1]));
@@ -238,7 +237,7 @@ public class WaterSportsApi {
         JsonArray slots = new JsonArray();
         reply.add("time_slots", slots);
         JsonObject user = viewer(req, reply);
-        String lang = lang(req, user);
+        String lang = ServiceApi.lang(req, user);
         JsonObject property = property(req, reply, lang);
         JsonObject activity = activity(property, ServiceApi.arg(req, "activity_id"), reply, lang);
         LocalDate date = date(ServiceApi.arg(req, "order_date"));
@@ -257,9 +256,9 @@ public class WaterSportsApi {
 
     /** Per slot of the activity on the date, the people already booked: {start_time, end_time, total_people}. */
     private JsonObject orderCount(JsonObject req) {
-        JsonObject reply = listEnvelope("getOrderCountByDate");
+        JsonObject reply = ServiceApi.listEnvelope("getOrderCountByDate");
         JsonObject user = viewer(req, reply);
-        String lang = lang(req, user);
+        String lang = ServiceApi.lang(req, user);
         JsonObject activity = activity(property(req, reply, lang), ServiceApi.arg(req, "activity_id"), reply, lang);
         LocalDate date = date(ServiceApi.arg(req, "date"));
         if (date == null) throw new Refusal(ServiceApi.userError(reply, text(lang, "srv_ws_bad_date")));
@@ -284,9 +283,9 @@ public class WaterSportsApi {
     }
 
     private JsonObject rentals(JsonObject req) {
-        JsonObject reply = listEnvelope("getRentalsByProperty");
+        JsonObject reply = ServiceApi.listEnvelope("getRentalsByProperty");
         JsonObject user = viewer(req, reply);
-        JsonObject property = property(req, reply, lang(req, user));
+        JsonObject property = property(req, reply, ServiceApi.lang(req, user));
         for (JsonElement e : property.getAsJsonArray("rentals")) {
             reply.getAsJsonArray("message").add(pick(e.getAsJsonObject(),
                     "rental_id", "rental_name", "price", "start_time", "end_time"));
@@ -295,9 +294,9 @@ public class WaterSportsApi {
     }
 
     private JsonObject services(JsonObject req) {
-        JsonObject reply = listEnvelope("getWatersportsServices");
+        JsonObject reply = ServiceApi.listEnvelope("getWatersportsServices");
         JsonObject user = viewer(req, reply);
-        JsonObject property = property(req, reply, lang(req, user));
+        JsonObject property = property(req, reply, ServiceApi.lang(req, user));
         for (JsonElement e : property.getAsJsonArray("services")) {
             reply.getAsJsonArray("message").add(pick(e.getAsJsonObject(),
                     "service_id", "name", "price", "start_date", "end_date", "start_time", "end_time"));
@@ -307,9 +306,9 @@ public class WaterSportsApi {
 
     /** The offers that have not ended yet; dates as the offer screen and the date check read them. */
     private JsonObject offers(JsonObject req) {
-        JsonObject reply = listEnvelope("getOffersOfWaterSports");
+        JsonObject reply = ServiceApi.listEnvelope("getOffersOfWaterSports");
         JsonObject user = viewer(req, reply);
-        JsonObject property = property(req, reply, lang(req, user));
+        JsonObject property = property(req, reply, ServiceApi.lang(req, user));
         LocalDateTime now = LocalDateTime.now();
         for (JsonElement e : property.getAsJsonArray("offers")) {
             JsonObject offer = e.getAsJsonObject();
@@ -330,14 +329,14 @@ public class WaterSportsApi {
 
     /** A page [startLimit, endLimit) of the reviews, newest first, with is_booked and is_reviewed of the user. */
     private JsonObject reviews(JsonObject req) {
-        JsonObject reply = listEnvelope("getWaterSportsPropertyReviews");
+        JsonObject reply = ServiceApi.listEnvelope("getWaterSportsPropertyReviews");
         reply.addProperty("is_booked", false);
         reply.addProperty("is_reviewed", false);
         JsonObject user = viewer(req, reply);
-        String propertyId = property(req, reply, lang(req, user)).get("property_id").getAsString();
+        String propertyId = property(req, reply, ServiceApi.lang(req, user)).get("property_id").getAsString();
         List<JsonObject> list = reviewsOf(propertyId);
-        int start = (int) (double) orDefault(number(ServiceApi.arg(req, "start_limit")), 0.0);
-        int end = (int) (double) orDefault(number(ServiceApi.arg(req, "end_limit")), start + 10.0);
+        int start = (int) (double) orDefault(ServiceApi.number(ServiceApi.arg(req, "start_limit")), 0.0);
+        int end = (int) (double) orDefault(ServiceApi.number(ServiceApi.arg(req, "end_limit")), start + 10.0);
         for (int i = Math.max(start, 0); i < Math.min(end, list.size()); i++) {
             JsonObject r = list.get(i);
             JsonObject author = r.has("user_id") ? Users.byId(r.get("user_id").getAsString()) : null;
@@ -358,13 +357,13 @@ public class WaterSportsApi {
 
     /** Stores the review (Base64 text as sent) and answers the new totals. */
     private JsonObject addReview(JsonObject req) {
-        JsonObject reply = objectEnvelope("addWaterSportsPropertyReviews");
+        JsonObject reply = ServiceApi.objectEnvelope("addWaterSportsPropertyReviews");
         JsonObject user = booker(req, reply);
-        String lang = lang(req, user);
+        String lang = ServiceApi.lang(req, user);
         String propertyId = property(req, reply, lang).get("property_id").getAsString();
         if (!hasBookedAt(user, propertyId)) return ServiceApi.userError(reply, text(lang, "srv_ws_review_not_allowed"));
         if (hasReviewed(user, propertyId)) return ServiceApi.userError(reply, text(lang, "srv_ws_review_done"));
-        Double rating = number(ServiceApi.arg(req, "rating"));
+        Double rating = ServiceApi.number(ServiceApi.arg(req, "rating"));
         String review = ServiceApi.arg(req, "review");
         if (rating == null || rating < 1 || rating > 5) return ServiceApi.devError(reply, "rating must be 1 to 5");
         JsonObject r = new JsonObject();
@@ -377,15 +376,15 @@ public class WaterSportsApi {
         reply.getAsJsonObject("message").addProperty("total_reviews", String.valueOf(reviewsOf(propertyId).size()));
         reply.getAsJsonObject("message").addProperty("averageRating",
                 String.format(Locale.US, "%.1f", averageRating(propertyId)));
-        message(reply, text(lang, "srv_ws_review_thanks"));
+        ServiceApi.message(reply, text(lang, "srv_ws_review_thanks"));
         return reply;
     }
 
     /** verifyVIPCodeByCustomer for industry_type WATERSPORTS: the user gets is_vip "1" at the centre. */
     private JsonObject verifyVip(JsonObject req) {
-        JsonObject reply = objectEnvelope("verifyVIPCodeByCustomer");
+        JsonObject reply = ServiceApi.objectEnvelope("verifyVIPCodeByCustomer");
         JsonObject user = booker(req, reply);
-        String lang = lang(req, user);
+        String lang = ServiceApi.lang(req, user);
         JsonObject property = property(req, reply, lang);
         String code = ServiceApi.arg(req, "vip_code");
         String vipCode = property.get("vip_code").getAsString();
@@ -394,7 +393,7 @@ public class WaterSportsApi {
         }
         vipUsers.computeIfAbsent(property.get("property_id").getAsString(), k -> new HashSet<>())
                 .add(user.get("user_id").getAsString());
-        message(reply, text(lang, "srv_ws_vip_ok"));
+        ServiceApi.message(reply, text(lang, "srv_ws_vip_ok"));
         return reply;
     }
 
@@ -404,9 +403,9 @@ public class WaterSportsApi {
 
     /** message.payment[]: {payment_type "CASH" / "CREDIT CARD" / "PAYPAL", is_main, f1..f4}. */
     private JsonObject paymentTypes(JsonObject req) {
-        JsonObject reply = objectEnvelope("getOrderPaymentType");
+        JsonObject reply = ServiceApi.objectEnvelope("getOrderPaymentType");
         JsonObject user = booker(req, reply);
-        String lang = lang(req, user);
+        String lang = ServiceApi.lang(req, user);
         JsonObject property = property(req, reply, lang);
         JsonArray payment = property.getAsJsonArray("payment_types").deepCopy();
         reply.getAsJsonObject("message").add("payment", payment);
@@ -416,9 +415,9 @@ public class WaterSportsApi {
 
     /** addOrderWithRentals: an unpaid (pending) order, confirmed later by confirmOrderBooking or dropped. */
     private JsonObject addOrder(JsonObject req) {
-        JsonObject reply = objectEnvelope("addOrderWithRentals");
+        JsonObject reply = ServiceApi.objectEnvelope("addOrderWithRentals");
         JsonObject user = booker(req, reply);
-        String lang = lang(req, user);
+        String lang = ServiceApi.lang(req, user);
         JsonObject property = property(req, reply, lang);
         String method = method(property, ServiceApi.arg(req, "payment_type"), reply, lang);
         JsonObject booking = newBooking(req, user, property, method, false, reply, lang);
@@ -432,9 +431,9 @@ public class WaterSportsApi {
      * order, confirmed at once.
      */
     private JsonObject addOrderWithTransaction(JsonObject req) {
-        JsonObject reply = objectEnvelope("addWaterSportBookingWithTransaction");
+        JsonObject reply = ServiceApi.objectEnvelope("addWaterSportBookingWithTransaction");
         JsonObject user = booker(req, reply);
-        String lang = lang(req, user);
+        String lang = ServiceApi.lang(req, user);
         JsonObject property = property(req, reply, lang);
         String cardToken = ServiceApi.arg(req, "card_token");
         boolean byCard = cardToken != null && !cardToken.trim().isEmpty();
@@ -445,7 +444,7 @@ public class WaterSportsApi {
             transaction.addProperty("ErrorCode", "402");
             transaction.addProperty("ErrorText", text(lang, "srv_ws_declined"));
             reply.getAsJsonObject("message").add("transaction", transaction);
-            Server.log("card charge of " + money(booking.get("total").getAsDouble()) + " declined (no billing here)");
+            Server.log("card charge of " + ServiceApi.money(booking.get("total").getAsDouble()) + " declined (no billing here)");
             return ServiceApi.userError(reply, text(lang, "srv_ws_declined"));
         }
         if (method.equals("Paypal")) {
@@ -458,18 +457,18 @@ public class WaterSportsApi {
 
     /** The PayPal payment id cannot be verified here, so the order stays unpaid. */
     private JsonObject confirmPaypal(JsonObject req) {
-        JsonObject reply = objectEnvelope("confirmBookingForWSUsingPaypal");
+        JsonObject reply = ServiceApi.objectEnvelope("confirmBookingForWSUsingPaypal");
         JsonObject user = booker(req, reply);
-        String lang = lang(req, user);
+        String lang = ServiceApi.lang(req, user);
         ownBooking(user, ServiceApi.arg(req, "confirmation_number"), reply, lang);
         return ServiceApi.userError(reply, text(lang, "srv_ws_not_paid"));
     }
 
     /** Confirms a pending order paid in cash; a card or PayPal transaction id is never verified here. */
     private JsonObject confirmOrder(JsonObject req) {
-        JsonObject reply = objectEnvelope("confirmOrderBooking");
+        JsonObject reply = ServiceApi.objectEnvelope("confirmOrderBooking");
         JsonObject user = booker(req, reply);
-        String lang = lang(req, user);
+        String lang = ServiceApi.lang(req, user);
         JsonObject booking = ownBooking(user, confirmation(req), reply, lang);
         checkOrderIds(booking, req, reply, lang);
         if (booking.get("status").getAsString().equals(CANCELLED)) {
@@ -483,30 +482,30 @@ public class WaterSportsApi {
         booking.addProperty("payment_type", "Cash");
         booking.addProperty("status", CONFIRMED);
         reply.getAsJsonObject("message").addProperty("confirmation_number", booking.get("confirmation_number").getAsString());
-        message(reply, text(lang, "srv_ws_order_confirmed"));
+        ServiceApi.message(reply, text(lang, "srv_ws_order_confirmed"));
         return reply;
     }
 
     /** cancelledStatusOfOrders: drops an order whose payment was not made (the app abandoned it). */
     private JsonObject dropUnpaidOrder(JsonObject req) {
-        JsonObject reply = objectEnvelope("cancelledStatusOfOrders");
+        JsonObject reply = ServiceApi.objectEnvelope("cancelledStatusOfOrders");
         JsonObject user = booker(req, reply);
-        String lang = lang(req, user);
+        String lang = ServiceApi.lang(req, user);
         JsonObject booking = ownBooking(user, confirmation(req), reply, lang);
         checkOrderIds(booking, req, reply, lang);
         if (booking.get("status").getAsString().equals(CONFIRMED)) {
             return ServiceApi.userError(reply, text(lang, "srv_ws_order_paid"));
         }
         booking.addProperty("status", CANCELLED);
-        message(reply, text(lang, "srv_ws_order_cancelled"));
+        ServiceApi.message(reply, text(lang, "srv_ws_order_cancelled"));
         return reply;
     }
 
     /** cancelOrderBookings: the user cancels an order of today or later that was not checked in. */
     private JsonObject cancelOrder(JsonObject req) {
-        JsonObject reply = objectEnvelope("cancelOrderBookings");
+        JsonObject reply = ServiceApi.objectEnvelope("cancelOrderBookings");
         JsonObject user = booker(req, reply);
-        String lang = lang(req, user);
+        String lang = ServiceApi.lang(req, user);
         JsonObject booking = ownBooking(user, confirmation(req), reply, lang);
         String propertyId = ServiceApi.arg(req, "property_id");
         if (booking.get("status").getAsString().equals(CANCELLED)
@@ -518,13 +517,13 @@ public class WaterSportsApi {
             return ServiceApi.userError(reply, text(lang, "srv_ws_cannot_cancel"));
         }
         booking.addProperty("status", CANCELLED);
-        message(reply, text(lang, "srv_ws_order_cancelled"));
+        ServiceApi.message(reply, text(lang, "srv_ws_order_cancelled"));
         return reply;
     }
 
     /** The user's orders that are not cancelled, newest date first, as ROUserOrderBookings stores them. */
     private JsonObject userOrders(JsonObject req) {
-        JsonObject reply = listEnvelope("getUserOrderBookings");
+        JsonObject reply = ServiceApi.listEnvelope("getUserOrderBookings");
         JsonObject user = booker(req, reply);
         List<JsonObject> own = new ArrayList<>();
         for (JsonObject b : bookings.values()) {
@@ -534,15 +533,15 @@ public class WaterSportsApi {
         own.sort(Comparator.comparing((JsonObject b) -> b.get("order_date").getAsString())
                 .thenComparing(b -> b.get("created").getAsString()).reversed());
         for (JsonObject b : own) reply.getAsJsonArray("message").add(bookingView(b));
-        message(reply, text(lang(req, user), "srv_ws_order_list"));
+        ServiceApi.message(reply, text(ServiceApi.lang(req, user), "srv_ws_order_list"));
         return reply;
     }
 
     /** addOrderWithRentalsAndActivity: services added, in cash, to the user's checked-in order of that day. */
     private JsonObject addServicesAfterCheckIn(JsonObject req) {
-        JsonObject reply = objectEnvelope("addOrderWithRentalsAndActivity");
+        JsonObject reply = ServiceApi.objectEnvelope("addOrderWithRentalsAndActivity");
         JsonObject user = booker(req, reply);
-        String lang = lang(req, user);
+        String lang = ServiceApi.lang(req, user);
         JsonObject property = property(req, reply, lang);
         LocalDate date = orDefault(date(ServiceApi.arg(req, "order_date")), LocalDate.now());
         JsonObject booking = null;
@@ -564,7 +563,7 @@ public class WaterSportsApi {
         }
         booking.addProperty("total", round(total));
         reply.getAsJsonObject("message").addProperty("confirmation_number", booking.get("confirmation_number").getAsString());
-        message(reply, text(lang, "srv_ws_order_confirmed"));
+        ServiceApi.message(reply, text(lang, "srv_ws_order_confirmed"));
         return reply;
     }
 
@@ -573,9 +572,9 @@ public class WaterSportsApi {
      * centre; the start is any time within the activity's hours and the activity's round time long.
      */
     private JsonObject sendRequest(JsonObject req) {
-        JsonObject reply = objectEnvelope("sendBBWSRequestForBooking");
+        JsonObject reply = ServiceApi.objectEnvelope("sendBBWSRequestForBooking");
         JsonObject user = booker(req, reply);
-        String lang = lang(req, user);
+        String lang = ServiceApi.lang(req, user);
         JsonObject property = property(req, reply, lang);
         String method = method(property, "Cash", reply, lang);
         JsonObject booking = newBooking(req, user, property, method, true, reply, lang);
@@ -586,9 +585,9 @@ public class WaterSportsApi {
 
     /** The centre's proposal of a new time for a request, found by one of its order ids. */
     private JsonObject rescheduleDetails(JsonObject req) {
-        JsonObject reply = objectEnvelope("getWSRescheduleOrderDetial");
+        JsonObject reply = ServiceApi.objectEnvelope("getWSRescheduleOrderDetial");
         JsonObject user = booker(req, reply);
-        String lang = lang(req, user);
+        String lang = ServiceApi.lang(req, user);
         JsonObject booking = null;
         String orderId = ServiceApi.arg(req, "notification_booking_id");
         for (JsonObject b : bookings.values()) {
@@ -604,7 +603,7 @@ public class WaterSportsApi {
         // The app shows expected to expiration as the new time of the booking.
         m.addProperty("expected", booking.get("order_date").getAsString() + " " + r.get("start_time").getAsString());
         m.addProperty("expiration", booking.get("order_date").getAsString() + " " + r.get("end_time").getAsString());
-        m.addProperty("rescheduled_price", money(r.get("price").getAsDouble()));
+        m.addProperty("rescheduled_price", ServiceApi.money(r.get("price").getAsDouble()));
         m.addProperty("confirmation_number", booking.get("confirmation_number").getAsString());
         m.addProperty("item_status", r.get("status").getAsString());
         JsonArray items = new JsonArray();
@@ -623,9 +622,9 @@ public class WaterSportsApi {
 
     /** Accepting moves the request to the proposed time and price and confirms it; rejecting cancels it. */
     private JsonObject answerReschedule(String service, JsonObject req, boolean accept) {
-        JsonObject reply = objectEnvelope(service);
+        JsonObject reply = ServiceApi.objectEnvelope(service);
         JsonObject user = booker(req, reply);
-        String lang = lang(req, user);
+        String lang = ServiceApi.lang(req, user);
         List<String> ids = ids(element(req, "booking_ids"));
         if (ids.isEmpty()) ids = ids(element(req, "order_ids"));
         String confirmation = ServiceApi.arg(req, "confirmation_number");
@@ -649,11 +648,11 @@ public class WaterSportsApi {
             booking.addProperty("total", r.get("price").getAsDouble());
             booking.addProperty("status", CONFIRMED);
             r.addProperty("status", "RESCHEDULED_ACCEPTED");
-            message(reply, text(lang, "srv_ws_reschedule_accepted"));
+            ServiceApi.message(reply, text(lang, "srv_ws_reschedule_accepted"));
         } else {
             booking.addProperty("status", CANCELLED);
             r.addProperty("status", "RESCHEDULED_REJECTED");
-            message(reply, text(lang, "srv_ws_reschedule_rejected"));
+            ServiceApi.message(reply, text(lang, "srv_ws_reschedule_rejected"));
         }
         return reply;
     }
@@ -688,7 +687,7 @@ public class WaterSportsApi {
                 if (start == null) throw new Refusal(ServiceApi.devError(reply, "orders[].start_time must be HH:mm"));
                 int[] g = groups.computeIfAbsent(start, k -> new int[2]);
                 g[0]++;
-                Double count = number(ServiceApi.arg(o, "total_people_count"));
+                Double count = ServiceApi.number(ServiceApi.arg(o, "total_people_count"));
                 g[1] = Math.max(g[1], count == null ? 1 : count.intValue());
                 JsonObject person = new JsonObject();
                 for (String k : new String[]{"level", "age", "weight"}) {
@@ -734,7 +733,7 @@ public class WaterSportsApi {
             for (JsonElement e : rentalLines.getAsJsonArray()) {
                 JsonObject line = e.getAsJsonObject();
                 JsonObject rental = byId(property.getAsJsonArray("rentals"), "rental_id", ServiceApi.arg(line, "rental_id"));
-                Double quantity = number(ServiceApi.arg(line, "quantity"));
+                Double quantity = ServiceApi.number(ServiceApi.arg(line, "quantity"));
                 if (rental == null || quantity == null || quantity < 1) {
                     throw new Refusal(ServiceApi.devError(reply, "Unknown rental or quantity: " + line));
                 }
@@ -782,7 +781,7 @@ public class WaterSportsApi {
         for (JsonElement e : lines.getAsJsonArray()) {
             JsonObject line = e.getAsJsonObject();
             JsonObject service = byId(property.getAsJsonArray("services"), "service_id", ServiceApi.arg(line, "service_id"));
-            Double quantity = number(ServiceApi.arg(line, "quantity"));
+            Double quantity = ServiceApi.number(ServiceApi.arg(line, "quantity"));
             if (service == null || quantity == null || quantity < 1) {
                 throw new Refusal(ServiceApi.devError(reply, "Unknown service or quantity: " + line));
             }
@@ -918,7 +917,7 @@ public class WaterSportsApi {
         bookings.put(booking.get("confirmation_number").getAsString(), booking);
         Server.log("water-sports order " + booking.get("confirmation_number").getAsString() + " " + status + " for user "
                 + booking.get("user_id").getAsString() + " on " + booking.get("order_date").getAsString()
-                + ", total " + money(booking.get("total").getAsDouble()));
+                + ", total " + ServiceApi.money(booking.get("total").getAsDouble()));
     }
 
     /** message: confirmation number (both spellings the app reads) and order ids (order_id, order_ids). */
@@ -930,8 +929,8 @@ public class WaterSportsApi {
         for (JsonElement e : booking.getAsJsonArray("orders")) ids.add(e.getAsJsonObject().get("order_id").getAsInt());
         m.add("order_id", ids);
         m.add("order_ids", ids.deepCopy());
-        m.addProperty("total_cost", money(booking.get("total").getAsDouble()));
-        message(reply, msg);
+        m.addProperty("total_cost", ServiceApi.money(booking.get("total").getAsDouble()));
+        ServiceApi.message(reply, msg);
         return reply;
     }
 
@@ -1044,7 +1043,7 @@ public class WaterSportsApi {
     private void notifyReschedule(JsonObject booking) {
         JsonObject property = properties.get(booking.get("property_id").getAsString());
         JsonObject user = Users.byId(booking.get("user_id").getAsString());
-        String lang = lang(new JsonObject(), user);
+        String lang = ServiceApi.lang(new JsonObject(), user);
         JsonObject r = booking.getAsJsonObject("reschedule");
         String body = String.format(text(lang, "srv_ws_reschedule_note"), property.get("name").getAsString(),
                 booking.get("order_date").getAsString(), r.get("start_time").getAsString().substring(0, 5));
@@ -1062,8 +1061,8 @@ public class WaterSportsApi {
     private JsonObject propertyView(JsonObject p, JsonObject user) {
         JsonObject v = pick(p, PROPERTY_FIELDS);
         String id = p.get("property_id").getAsString();
-        v.addProperty("weekday_average_price", money(averagePrice(p, "weekday_price")));
-        v.addProperty("weekend_average_price", money(averagePrice(p, "weekend_price")));
+        v.addProperty("weekday_average_price", ServiceApi.money(averagePrice(p, "weekday_price")));
+        v.addProperty("weekend_average_price", ServiceApi.money(averagePrice(p, "weekend_price")));
         int count = reviewsOf(id).size();
         v.addProperty("average_rating", String.format(Locale.US, "%.1f", averageRating(id)));
         v.addProperty("total_reviews", String.valueOf(count));
@@ -1106,7 +1105,7 @@ public class WaterSportsApi {
         v.addProperty("property_longitude", property.get("longitude").getAsString());
         v.addProperty("package_id", property.get("package_id").getAsString());
         v.addProperty("payment_type", b.get("status").getAsString().equals(PENDING) ? "" : b.get("payment_type").getAsString());
-        v.addProperty("total_price", money(b.get("total").getAsDouble()));
+        v.addProperty("total_price", ServiceApi.money(b.get("total").getAsDouble()));
         int services = 0;
         for (JsonElement e : b.getAsJsonArray("services")) services += e.getAsJsonObject().get("quantity").getAsInt();
         v.addProperty("service_count", String.valueOf(services));
@@ -1134,7 +1133,7 @@ public class WaterSportsApi {
             d.addProperty("rental_id", r.get("rental_id").getAsString());
             d.addProperty("name", rental.get("rental_name").getAsString());
             d.addProperty("quantity", r.get("quantity").getAsString());
-            d.addProperty("rental_price", money(r.get("price").getAsDouble()));
+            d.addProperty("rental_price", ServiceApi.money(r.get("price").getAsDouble()));
             rentals.add(d);
             if (start == null || rental.get("start_time").getAsString().compareTo(start) < 0) start = rental.get("start_time").getAsString();
             if (end == null || rental.get("end_time").getAsString().compareTo(end) > 0) end = rental.get("end_time").getAsString();
@@ -1195,7 +1194,7 @@ public class WaterSportsApi {
     /** As viewer, but a guest is asked to sign in. */
     private JsonObject booker(JsonObject req, JsonObject reply) {
         JsonObject user = viewer(req, reply);
-        if (user == GUEST) throw new Refusal(ServiceApi.userError(reply, text(lang(req, null), "srv_ws_sign_in")));
+        if (user == GUEST) throw new Refusal(ServiceApi.userError(reply, text(ServiceApi.lang(req, null), "srv_ws_sign_in")));
         return user;
     }
 
@@ -1237,19 +1236,7 @@ public class WaterSportsApi {
     /** A request value that may be a list, under its snake_case or camelCase name. */
     private static JsonElement element(JsonObject req, String snakeName) {
         JsonElement e = req.get(snakeName);
-        if (e == null || e.isJsonNull()) {
-            StringBuilder camel = new StringBuilder();
-            boolean upper = false;
-            for (char c : snakeName.toCharArray()) {
-                if (c == '_') {
-                    upper = true;
-                } else {
-                    camel.append(upper ? Character.toUpperCase(c) : c);
-                    upper = false;
-                }
-            }
-            e = req.get(camel.toString());
-        }
+        if (e == null || e.isJsonNull()) e = req.get(ServiceApi.camel(snakeName));
         return e == null || e.isJsonNull() ? null : e;
     }
 
@@ -1284,59 +1271,12 @@ public class WaterSportsApi {
         }
     }
 
-    private static Double number(String text) {
-        try {
-            return text == null || text.trim().isEmpty() ? null : Double.parseDouble(text.trim().replace(',', '.'));
-        } catch (NumberFormatException e) {
-            return null;
-        }
-    }
-
     private static <T> T orDefault(T value, T fallback) {
         return value != null ? value : fallback;
     }
 
-    private static String plain(String text) {
-        return Normalizer.normalize(text, Normalizer.Form.NFD).replaceAll("\\p{M}", "").toLowerCase(Locale.ROOT).trim();
-    }
-
-    private static double distanceKm(double lat1, double lng1, double lat2, double lng2) {
-        double dLat = Math.toRadians(lat2 - lat1), dLng = Math.toRadians(lng2 - lng1);
-        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2))
-                * Math.sin(dLng / 2) * Math.sin(dLng / 2);
-        return 6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
-    }
-
     private static double round(double amount) {
         return Math.round(amount * 100) / 100.0;
-    }
-
-    private static String money(double amount) {
-        return String.format(Locale.US, "%.2f", amount);
-    }
-
-    private static JsonObject listEnvelope(String action) {
-        JsonObject reply = ServiceApi.envelope(action);
-        reply.add("message", new JsonArray());
-        return reply;
-    }
-
-    private static JsonObject objectEnvelope(String action) {
-        JsonObject reply = ServiceApi.envelope(action);
-        reply.add("message", new JsonObject());
-        return reply;
-    }
-
-    private static void message(JsonObject reply, String msg) {
-        reply.addProperty("usr_msg", msg);
-        reply.addProperty("user_msg", msg);
-    }
-
-    /** Language id "1" or "2": the request's selected_language_id, else the user's language. */
-    private static String lang(JsonObject req, JsonObject user) {
-        String lang = ServiceApi.arg(req, "selected_language_id");
-        if (lang == null && user != null && user.has("language")) lang = user.get("language").getAsString();
-        return "2".equals(lang) ? "2" : "1";
     }
 
     /** A text of watersports.json's server_strings, else of the app's string table. */
