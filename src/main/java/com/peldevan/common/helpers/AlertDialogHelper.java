@@ -7,6 +7,7 @@ import android.content.Intent;
 import com.peldevan.common.interfaces.OnClickInterface;
 import com.peldevan.sunbeds.activity.ActivityLoginSignUp;
 import com.peldevan.sunbeds.utility.LanguageFetcher;
+import com.peldevan.sunbeds.utility.Utility;
 
 /**
  * Alert dialogs shared by the restaurant screens. Nothing is shown once the activity is finishing.
@@ -61,10 +62,6 @@ public class AlertDialogHelper {
         if (activity == null || activity.isFinishing()) {
             return;
         }
-        new AlertDialog.Builder(activity)
-                .setMessage(message)
-                .setPositiveButton(LanguageFetcher.getStringFromNetwork(activity, "ok"),
-                        (dialog, which) -> dialog.dismiss())
-                .show();
+        Utility.alert(activity, null, message);
     }
 }

@@ -1,10 +1,10 @@
 package com.peldevan.common.requestresponse;
 
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Looper;
+
+import com.peldevan.sunbeds.utility.Utility;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -22,9 +22,7 @@ public class ApiAdapter {
      * Throws NoInternetException when the device has no connected network.
      */
     public static synchronized ApiAdapter getInstance(Context context) throws NoInternetException {
-        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo activeNetwork = cm == null ? null : cm.getActiveNetworkInfo();
-        if (activeNetwork == null || !activeNetwork.isConnected()) {
+        if (!Utility.isConnected(context)) {
             throw new NoInternetException("No internet connection");
         }
         if (apiAdapter == null) {

@@ -1,15 +1,15 @@
 package com.peldevan.common.utility;
 
 import android.app.Activity;
-import android.content.Context;
 import android.text.format.DateUtils;
 import android.view.View;
-import android.view.inputmethod.InputMethodManager;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+
+import com.peldevan.sunbeds.utility.Utility;
 
 /**
  * Static helpers of the restaurant screens: text checks, date and time formatting, ratings,
@@ -108,12 +108,6 @@ public class Utils {
 
     public static void hideKeyboardIfOpen(Activity activity) {
         View view = activity.getCurrentFocus();
-        if (view == null) {
-            view = activity.getWindow().getDecorView();
-        }
-        InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (imm != null) {
-            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
-        }
+        Utility.hideKeyboardFrom(activity, view != null ? view : activity.getWindow().getDecorView());
     }
 }
