@@ -943,7 +943,8 @@ public class SunbedsApi {
         if (b == null || (propertyId != null && !propertyId.equals(s(b, "property_id")))) {
             return ServiceApi.userError(reply, t(lang, "srv_booking_unknown"));
         }
-        if (s(b, "status").equals("CANCELLED") || "1".equals(s(b, "checked_in")) || !now().isBefore(start(b))) {
+        // As the app offers it: until the booking's day has passed, unless checked in or cancelled.
+        if (s(b, "status").equals("CANCELLED") || "1".equals(s(b, "checked_in")) || now().toLocalDate().isAfter(start(b).toLocalDate())) {
             return ServiceApi.userError(reply, t(lang, "srv_cannot_cancel"));
         }
         b.addProperty("status", "CANCELLED");

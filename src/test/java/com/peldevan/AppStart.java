@@ -10,7 +10,6 @@ import android.os.Looper;
 import android.view.View;
 
 import com.peldevan.sunbeds.MainActivity;
-import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,8 +34,7 @@ public class AppStart {
     public void start() throws Exception {
         File dir = new File("target/screens");
         dir.mkdirs();
-        // Robolectric installs no content provider by itself; a device starts this one of the manifest.
-        Robolectric.setupContentProvider(PicassoProvider.class, "com.peldevan.com.squareup.picasso");
+        TestSupport.startDevice();
         Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         for (int n = 1; activity != null && n <= 5; n++) {
             Intent next = settle(activity);

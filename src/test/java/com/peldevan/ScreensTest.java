@@ -4,38 +4,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 
-import com.peldevan.common.requestresponse.ConstIntent;
-import com.peldevan.mvvm.restaurant.DashboardActivity;
-import com.peldevan.mvvm.restaurant.category.CategoryFragment;
-import com.peldevan.mvvm.restaurant.cms.CMSFragment;
-import com.peldevan.mvvm.restaurant.favorite.FavoriteFragment;
-import com.peldevan.mvvm.restaurant.my_reservation.MyReservationFragment;
-import com.peldevan.mvvm.restaurant.my_reviews.MyReviewsFragment;
-import com.peldevan.mvvm.restaurant.notification.NotificationFragment;
-import com.peldevan.mvvm.restaurant.personalInfo.PersonalInfoFragment;
-import com.peldevan.mvvm.restaurant.profile.ProfileFragment;
-import com.peldevan.mvvm.restaurant.restaurant_details.RestaurantDetailsFragment;
-import com.peldevan.mvvm.restaurant.restaurant_listing.RestaurantListingFragment;
+import com.peldevan.mvvm.restaurant.ImageActivity;
 import com.peldevan.sunbeds.activity.PeldevanHostActivity;
 import com.peldevan.sunbeds.constants.WebConstants;
-import com.peldevan.sunbeds.fragments.menufragments.sunbedfragments.FragmentBeachInfoContainer;
-import com.peldevan.sunbeds.fragments.menufragments.watersportfragments.FragmentWaterSportsInfoContainer;
 import com.peldevan.sunbeds.utility.PreferenceData;
 import com.peldevan.sunbeds.webservice.helper.Attribute;
-import com.peldevan.sunbeds.webservice.helper.WebserviceWrapper;
 import com.peldevan.sunbeds.webservice.model.MessageArray;
 import com.peldevan.sunbeds.webservice.model.MessageArrayResponseHandler;
-import com.peldevan.sunbeds.webservice.model.NotificationModel;
 
-import com.squareup.picasso.PicassoProvider;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -45,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.PrintWriter;
 import java.io.StringWriter;
@@ -54,9 +34,8 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Issue 6: every activity of the manifest starts, every screen PeldevanHostActivity loads through
- * loadFragmentInContainer opens, and every fragment DashboardActivity shows opens, as a user just
- * registered on the replacement server (stubs/server). Failures are gathered and reported at once.
+ * The screens that no job test opens start and open, as a user just registered on the replacement
+ * server (stubs/server). Failures are gathered and reported at once.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
@@ -68,8 +47,7 @@ public class ScreensTest {
     public void logIn() throws Exception {
         // A crash on a background thread (AsyncTask, OkHttp) fails the screen as well.
         Thread.setDefaultUncaughtExceptionHandler((t, e) -> failures.add(t.getName() + ": " + trace(e)));
-        // Android creates the manifest's providers at start; Robolectric's runner does not.
-        Robolectric.setupContentProvider(PicassoProvider.class, "com.peldevan.com.squareup.picasso");
+        TestSupport.startDevice();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         Attribute attribute = new Attribute();
         attribute.setEmail("screens" + System.nanoTime() + "@example.com");
@@ -78,15 +56,8 @@ public class ScreensTest {
         attribute.setRole("Customer");
         attribute.setDevice_type("2");
         attribute.setDevice_token("test-device");
-        Object[] reply = new Object[1];
-        new WebserviceWrapper(activity, attribute, (c, object, e) -> reply[0] = object)
-                .new WebserviceCaller().execute(WebConstants.API_REGISTER);
-        for (int i = 0; i < 500 && reply[0] == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        MessageArrayResponseHandler account = (MessageArrayResponseHandler) TestSupport.call(activity, WebConstants.API_REGISTER, attribute);
         // What MainActivity.setUserPrefData stores from the account reply.
-        MessageArrayResponseHandler account = (MessageArrayResponseHandler) reply[0];
         MessageArray user = account.getMessage().get(0);
         PreferenceData.setStringPrefs("prefAuthenticationToken", activity, account.getAuthToken());
         PreferenceData.setBooleanPrefs("prefIsLoggedIn", activity, true);
@@ -104,70 +75,25 @@ public class ScreensTest {
     }
 
     @Test
-    public void everyActivityOfTheManifestStarts() throws Exception {
-        ActivityInfo[] declared = RuntimeEnvironment.getApplication().getPackageManager()
-                .getPackageInfo("com.peldevan", PackageManager.GET_ACTIVITIES).activities;
-        for (ActivityInfo info : declared) {
-            if (info.name.startsWith("android.")) {
-                continue; // the plain Activity that logIn() used, which Robolectric registers
+    public void imageActivityStarts() {
+        // No job starts it; it is declared in the manifest.
+        try {
+            Activity activity = Robolectric.buildActivity(ImageActivity.class).setup().get();
+            settle();
+            if (activity.isFinishing()) {
+                failures.add("ImageActivity finished");
             }
-            String name = info.name.substring(info.name.lastIndexOf('.') + 1);
-            Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), info.name);
-            switch (name) {
-                case "PhoneVerificationActivity":
-                    intent.putExtra("fromLogin", true);
-                    break;
-                case "RescheduleDetailActivity":
-                    NotificationModel notification = new NotificationModel();
-                    notification.setNotification_type("re_schedule_booking");
-                    notification.setBooking_id("1");
-                    notification.setProperty_id("1");
-                    intent.putExtra("notificationModel", notification).putExtra("category", "1");
-                    break;
-                case "RestaurantLisrtingInMapActivity":
-                    intent.putExtra("latitude", 37.94).putExtra("longitude", 23.64)
-                            .putExtra("prices_list", new ArrayList<>());
-                    break;
-            }
-            try {
-                Activity activity = Robolectric.buildActivity(
-                        Class.forName(info.name).asSubclass(Activity.class), intent).setup().get();
-                settle();
-                // The launcher and the payment / sign-in stand-ins hand on and finish by design.
-                if (activity.isFinishing() && !info.exported && !info.name.startsWith("com.paypal")
-                        && !info.name.startsWith("com.google")) {
-                    failures.add(name + " finished");
-                }
-            } catch (Throwable e) {
-                failures.add(name + ": " + trace(e));
-            }
+        } catch (Throwable e) {
+            failures.add("ImageActivity: " + trace(e));
         }
         check();
     }
 
     @Test
     public void everyHostScreenOpens() throws Exception {
-        // Screen id, category (1 sunbeds, 2 watersports), the fragment it shows, then the tabs
-        // that fragment opens in turn.
+        // The screens that no job test opens: id, category (1 sunbeds, 2 watersports), fragment.
         Object[][] screens = {
-                {1, 1, "FragmentHome"}, {2, 1, "FragmentSelectCategory"}, {3, 1, "FragmentUserBookings"},
-                {4, 1, "FragmentUserProfile"}, {5, 1, "FragmentAboutCompany"}, {6, 1, "FragmentSearch"},
-                {7, 1, "FragmentBeachInfoContainer", "FragmentBeachInfo", "FragmentOffers", "FragmentPropertyMenu"},
-                {8, 1, "FragmentSelectTime"}, {9, 1, "FragmentCompletePayment"},
-                {10, 1, "FragmentPropertyBooking"}, {11, 1, "FragmentDisplayGallery"},
-                {12, 1, "FragmentPaymentSuccess"}, {13, 1, "FragmentEditCard"},
-                {14, 2, "FragmentWaterSportsInfoContainer", "FragmentWaterSportsInfo", "FragmentOffers",
-                        "FragmentWaterSportsActivity", "FragmentWaterSportsGear"},
-                {15, 2, "FragmentWatersportsSelectDate"}, {16, 2, "FragmentWatersportsCompletePayment"},
-                {17, 2, "FragmentAddPersonDetails"}, {18, 2, "FragmentGetOrderBookings"},
-                {19, 1, "FragmentShowQRCode"}, {20, 1, "FragmentDeleteBooking"},
-                {21, 1, "FragmentPropertyFilter"}, {22, 1, "FragmentPropertyReviews"},
-                {23, 1, "FragmentAddReview"}, {25, 1, "FragmentCancelPolicy"}, {26, 1, "FragmentOtp"},
-                {27, 1, "FragmentNotificationList"}, {28, 1, "FragmentBanNotification"},
-                {29, 1, "VersionFragment"}, {30, 1, "FragmentSelectTimeBB"},
-                {31, 1, "FragmentPropertyBookingBB"}, {32, 1, "FragmentCancelPolicyBB"},
-                {33, 2, "FragmentWsSelectDateBB"}, {34, 2, "FragmentWsSelectTime"},
-                {35, 1, "WebPageLoadFragment"}, {37, 1, "FragmentPropertyMenuDetail"},
+                {26, 1, "FragmentOtp"}, {32, 1, "FragmentCancelPolicyBB"}, {35, 1, "WebPageLoadFragment"},
         };
         for (Object[] screen : screens) {
             int id = (Integer) screen[0];
@@ -190,83 +116,21 @@ public class ScreensTest {
                 host.getBundle().putString("watersportsId", "2");
                 host.getBundle().putString("watersportNoOfPeopleSelected", "2");
                 host.getBundle().putString("waterSportActivityPrice", "25.0");
-                if (id == 34) {
-                    host.getBundle().putString("date", "20 December 2030");
-                }
                 Bundle arguments = new Bundle();
                 arguments.putInt("selectedMenuId", 1);
-                if (id == 32 || id == 37) {
+                if (id == 32) {
                     host.loadFragmentInContainer(id, arguments);
                 } else {
                     host.loadFragmentInContainer(id);
                 }
                 settle();
                 android.app.FragmentManager fragments = host.getFragmentManager();
-                if (id == 7) {
-                    FragmentBeachInfoContainer container = (FragmentBeachInfoContainer)
-                            fragments.findFragmentByTag("fragmentBeachInfoContainer");
-                    container.setFragment(FragmentBeachInfoContainer.FRAG_BEACH_OFFERS);
-                    settle();
-                    container.setFragment(FragmentBeachInfoContainer.FRAG_BEACH_MENU);
-                    settle();
-                } else if (id == 14) {
-                    FragmentWaterSportsInfoContainer container = (FragmentWaterSportsInfoContainer)
-                            fragments.findFragmentByTag("fragmentWatersportsinfoContainer");
-                    for (int tab = container.FRAG_WATERSPORTS_OFFERS; tab <= container.FRAG_WATERSPORTS_GEARS; tab++) {
-                        container.loadFragmentInSubContainer(tab);
-                        settle();
-                    }
-                }
                 for (int i = 2; i < screen.length; i++) {
                     expectOpen(fragments.getFragments(), id + " " + screen[i]);
                 }
             } catch (Throwable e) {
                 failures.add(name + ": " + trace(e));
             }
-        }
-        check();
-    }
-
-    @Test
-    public void everyRestaurantScreenOpens() throws Exception {
-        List<Fragment> screens = new ArrayList<>();
-        Collections.addAll(screens, new RestaurantListingFragment(), new MyReservationFragment(),
-                new NotificationFragment(), new ProfileFragment(), new FavoriteFragment(),
-                new MyReviewsFragment(), new PersonalInfoFragment(), new CategoryFragment());
-        for (int page = 1; page <= 3; page++) {
-            CMSFragment cms = new CMSFragment();
-            Bundle arguments = new Bundle();
-            arguments.putInt(ConstIntent.KEY_TYPE_OF_URL, page);
-            cms.setArguments(arguments);
-            screens.add(cms);
-        }
-        // The listing's choice: a restaurant of the server's list.
-        RestaurantDetailsFragment details = new RestaurantDetailsFragment();
-        Bundle arguments = new Bundle();
-        arguments.putInt("restaurantId", 1);
-        details.setArguments(arguments);
-        screens.add(details);
-
-        try {
-            DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
-            settle();
-            for (int i = 0; i < screens.size(); i++) {
-                Fragment screen = screens.get(i);
-                String name = screen.getClass().getSimpleName();
-                dashboard.replaceFragment(screen, name + i);
-                settle();
-                expectOpen(dashboard.getSupportFragmentManager().getFragments(), name);
-            }
-            // The details screen's tabs: info comes with the details, menu and reviews on a tap.
-            expectOpen(details.getChildFragmentManager().getFragments(), "InfoFragment");
-            for (Object[] tab : new Object[][]{{R.id.relLayMenu, "MenuFragment"},
-                    {R.id.relLayReviews, "PropertiesReviewsFragment"}, {R.id.relLayInfo, "InfoFragment"}}) {
-                details.requireView().findViewById((Integer) tab[0]).performClick();
-                settle();
-                expectOpen(details.getChildFragmentManager().getFragments(), (String) tab[1]);
-            }
-        } catch (Throwable e) {
-            failures.add("DashboardActivity: " + trace(e));
         }
         check();
     }

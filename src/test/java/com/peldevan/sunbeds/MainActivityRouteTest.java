@@ -9,15 +9,16 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.peldevan.TestSupport;
 import com.peldevan.sunbeds.activity.ActivityLoginSignUp;
 import com.peldevan.sunbeds.activity.PeldevanHostActivity;
 import com.peldevan.sunbeds.constants.WebConstants;
 import com.peldevan.sunbeds.utility.LanguageFetcher;
 import com.peldevan.sunbeds.utility.PreferenceData;
 import com.peldevan.sunbeds.webservice.helper.Attribute;
-import com.peldevan.sunbeds.webservice.helper.WebserviceWrapper;
 import com.peldevan.sunbeds.webservice.model.MessageArrayResponseHandler;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +30,11 @@ import org.robolectric.RuntimeEnvironment;
 public class MainActivityRouteTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void startDevice() {
+        TestSupport.startDevice();
+    }
 
     @Test
     public void newUserGetsTheServerStringsAndTheLoginScreen() throws Exception {
@@ -70,15 +76,8 @@ public class MainActivityRouteTest {
         throw new AssertionError("MainActivity started no screen");
     }
 
-    private static MessageArrayResponseHandler login(Attribute credentials) throws InterruptedException {
-        Object[] reply = new Object[1];
+    private static MessageArrayResponseHandler login(Attribute credentials) throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        new WebserviceWrapper(activity, credentials, (code, object, e) -> reply[0] = object)
-                .new WebserviceCaller().execute(WebConstants.API_LOGIN);
-        for (int i = 0; i < 500 && reply[0] == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        return (MessageArrayResponseHandler) reply[0];
+        return (MessageArrayResponseHandler) TestSupport.call(activity, WebConstants.API_LOGIN, credentials);
     }
 }

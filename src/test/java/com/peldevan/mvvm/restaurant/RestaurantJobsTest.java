@@ -1,5 +1,6 @@
 package com.peldevan.mvvm.restaurant;
 
+import static com.peldevan.TestSupport.call;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -40,6 +41,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.peldevan.R;
+import com.peldevan.TestSupport;
 import com.peldevan.mvvm.restaurant.category.CategoryFragment;
 import com.peldevan.mvvm.restaurant.cms.CMSFragment;
 import com.peldevan.mvvm.restaurant.favorite.FavoriteFragment;
@@ -75,7 +77,6 @@ import com.peldevan.sunbeds.webservice.helper.Attribute;
 import com.peldevan.sunbeds.webservice.helper.WebserviceWrapper;
 import com.peldevan.sunbeds.webservice.model.MessageArray;
 import com.peldevan.sunbeds.webservice.model.MessageArrayResponseHandler;
-import com.squareup.picasso.PicassoProvider;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -117,8 +118,7 @@ public class RestaurantJobsTest {
 
     @Before
     public void setUp() {
-        // Android creates the manifest's providers at start; Robolectric's runner does not.
-        Robolectric.setupContentProvider(PicassoProvider.class, "com.peldevan.com.squareup.picasso");
+        TestSupport.startDevice();
         plain = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
@@ -558,7 +558,7 @@ public class RestaurantJobsTest {
         signUp();
         Attribute attribute = new Attribute();
         attribute.setAuth_token(PreferenceData.getStringPrefs("prefAuthenticationToken", plain, ""));
-        List<MessageArray> texts = ((MessageArrayResponseHandler) call(WebConstants.API_GETINFO, attribute)).getMessage();
+        List<MessageArray> texts = ((MessageArrayResponseHandler) call(plain, WebConstants.API_GETINFO, attribute)).getMessage();
         DashboardActivity dashboard = openRestaurants();
 
         View terms = openFromProfile(dashboard, R.id.txtViewTermsOfService, CMSFragment.class);
@@ -644,7 +644,7 @@ public class RestaurantJobsTest {
         signUp();
         Attribute attribute = new Attribute();
         attribute.setAuth_token(PreferenceData.getStringPrefs("prefAuthenticationToken", plain, ""));
-        call(WebConstants.API_LOGOUT, attribute);  // as the same account signing out on another device
+        call(plain, WebConstants.API_LOGOUT, attribute);  // as the same account signing out on another device
         DashboardActivity dashboard = openRestaurants();
 
         click(withText(current(dashboard).requireView().findViewById(R.id.recyclerViewRestaurantResult), "Psaropoula"));
@@ -681,7 +681,7 @@ public class RestaurantJobsTest {
         attribute.setRole("Customer");
         attribute.setDevice_type("2");
         attribute.setDevice_token("test-device");
-        return storeLogin((MessageArrayResponseHandler) call(WebConstants.API_REGISTER, attribute));
+        return storeLogin((MessageArrayResponseHandler) call(plain, WebConstants.API_REGISTER, attribute));
     }
 
     /** Logs in a seeded account and stores its preferences as MainActivity.setUserPrefData does. */
@@ -691,7 +691,7 @@ public class RestaurantJobsTest {
         attribute.setPassword(password);
         attribute.setDevice_type("2");
         attribute.setDevice_token("test-device");
-        return storeLogin((MessageArrayResponseHandler) call(WebConstants.API_LOGIN, attribute));
+        return storeLogin((MessageArrayResponseHandler) call(plain, WebConstants.API_LOGIN, attribute));
     }
 
     private String storeLogin(MessageArrayResponseHandler account) {
@@ -889,19 +889,6 @@ public class RestaurantJobsTest {
             if (tab instanceof InfoFragment && tab.getView() != null) return (InfoFragment) tab;
         }
         return null;
-    }
-
-    /** Runs one WebserviceWrapper request and returns its reply (null if it came with an error). */
-    private Object call(int code, Attribute attribute) throws InterruptedException {
-        Object[] reply = new Object[1];
-        boolean[] done = new boolean[1];
-        new WebserviceWrapper(plain, attribute, (c, object, e) -> {
-            reply[0] = object;
-            done[0] = true;
-            if (e != null) e.printStackTrace();
-        }).new WebserviceCaller().execute(code);
-        waitFor(() -> done[0]);
-        return reply[0];
     }
 
     private static Fragment current(DashboardActivity dashboard) {

@@ -25,15 +25,16 @@ import android.widget.TextView;
 
 import com.google.android.gms.auth.api.signin.SignInActivity;
 import com.peldevan.R;
+import com.peldevan.TestSupport;
 import com.peldevan.sunbeds.MainActivity;
 import com.peldevan.sunbeds.NotificationReceiver;
 import com.peldevan.sunbeds.constants.WebConstants;
 import com.peldevan.sunbeds.utility.PreferenceData;
 import com.peldevan.sunbeds.webservice.helper.Attribute;
-import com.peldevan.sunbeds.webservice.helper.WebserviceWrapper;
 import com.peldevan.sunbeds.webservice.model.MessageArray;
 import com.peldevan.sunbeds.webservice.model.MessageArrayResponseHandler;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -60,6 +61,11 @@ import java.util.function.BooleanSupplier;
 public class AccountJobsTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void startDevice() {
+        TestSupport.startDevice();
+    }
 
     @Test
     public void theLoginScreenOffersSignUpLogInAndGuest() throws Exception {
@@ -336,18 +342,8 @@ public class AccountJobsTest {
         return call(WebConstants.API_GET_USER_DETAILS, attribute);
     }
 
-    /** Runs one wrapper call and idles the main looper until its reply arrives. */
     private MessageArrayResponseHandler call(int code, Attribute attribute) throws Exception {
-        Object[] reply = new Object[2];
-        new WebserviceWrapper(context, attribute, (c, object, e) -> {
-            reply[0] = object;
-            reply[1] = e;
-        }).new WebserviceCaller().execute(code);
-        await(() -> reply[0] != null || reply[1] != null);
-        if (reply[1] != null) {
-            throw (Exception) reply[1];
-        }
-        return (MessageArrayResponseHandler) reply[0];
+        return (MessageArrayResponseHandler) TestSupport.call(context, code, attribute);
     }
 
     /** The view of the fragment ActivityLoginSignUp shows under this tag. */

@@ -1,5 +1,6 @@
 package com.peldevan.sunbeds.fragments;
 
+import static com.peldevan.TestSupport.call;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -34,6 +35,7 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.peldevan.R;
+import com.peldevan.TestSupport;
 import com.peldevan.mvvm.restaurant.DashboardActivity;
 import com.peldevan.sunbeds.PeldeVan;
 import com.peldevan.sunbeds.activity.PeldevanHostActivity;
@@ -53,6 +55,7 @@ import com.peldevan.sunbeds.webservice.model.TimeSlot;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -86,6 +89,11 @@ public class BeachJobsTest {
 
     private PeldevanHostActivity host;
     private String token;
+
+    @Before
+    public void startDevice() {
+        TestSupport.startDevice();
+    }
 
     @After
     public void forgetTheLink() {
@@ -365,6 +373,8 @@ public class BeachJobsTest {
         assertEquals(KAVOURI, text(booking, R.id.tv_propertyname));
         assertTrue(text(booking, R.id.tv_booked_itemcount).contains("1 BED"));
         assertTrue(text(booking, R.id.tv_total_bill).endsWith("12.00"));
+        // Booked for today: not yet completed, so it can be cancelled.
+        assertEquals(View.VISIBLE, booking.findViewById(R.id.txt_cancel_booking).getVisibility());
 
         booking.findViewById(R.id.txt_cancel_booking).performClick();
         settle();
@@ -481,7 +491,7 @@ public class BeachJobsTest {
         account.setPassword("summer2024");
         account.setFullName("Beach Tester");
         account.setRole("Customer");
-        storeUser((MessageArrayResponseHandler) call(WebConstants.API_REGISTER, account));
+        storeUser((MessageArrayResponseHandler) call(RuntimeEnvironment.getApplication(), WebConstants.API_REGISTER, account));
         return token;
     }
 
@@ -489,7 +499,7 @@ public class BeachJobsTest {
         Attribute credentials = new Attribute();
         credentials.setEmail(email);
         credentials.setPassword(password);
-        storeUser((MessageArrayResponseHandler) call(WebConstants.API_LOGIN, credentials));
+        storeUser((MessageArrayResponseHandler) call(RuntimeEnvironment.getApplication(), WebConstants.API_LOGIN, credentials));
     }
 
     /** What MainActivity stores: the server's strings (63) and, from the account reply, the user (setUserPrefData). */
@@ -518,23 +528,23 @@ public class BeachJobsTest {
         Attribute strings = new Attribute();
         strings.setSelected_language_id("1");
         strings.setApp_type("CA");
-        JSONObject reply = new JSONObject((String) call(WebConstants.API_GET_STRING_LOCALES, strings));
+        JSONObject reply = new JSONObject((String) call(RuntimeEnvironment.getApplication(), WebConstants.API_GET_STRING_LOCALES, strings));
         PreferenceData.setStringPrefs("selected_language", RuntimeEnvironment.getApplication(), "1");
         PreferenceData.setStringPrefs("language", RuntimeEnvironment.getApplication(), reply.getString("message"));
     }
 
-    /** A cash booking of a free bed at Kavouri in two days' morning slot, as the payment screen sends it (6, 7, 9). */
+    /** A cash booking of a free bed at Kavouri in today's first slot, as the payment screen sends it (6, 7, 9). */
     private String bookBed(String token) throws Exception {
-        String date = LocalDate.now(ZoneId.of("Europe/Athens")).plusDays(2).toString();
+        String date = LocalDate.now(ZoneId.of("Europe/Athens")).toString();
         Attribute day = new Attribute();
         day.setAuth_token(token);
         day.setProperty_id("71");
         day.setDate(date);
-        TimeSlot slot = ((MessageObjectResponseHandler) call(WebConstants.API_GETPROPERTYTIMESLOTS, day))
+        TimeSlot slot = ((MessageObjectResponseHandler) call(RuntimeEnvironment.getApplication(), WebConstants.API_GETPROPERTYTIMESLOTS, day))
                 .getBookingMapMessage().getTimeSlot().get(0);
         day.setSlotTime(slot.getTime());
         Bookings bed = null;
-        for (Rows row : ((MessageObjectResponseHandler) call(WebConstants.API_GETLAYOUT, day)).getBookingMapMessage().getRows()) {
+        for (Rows row : ((MessageObjectResponseHandler) call(RuntimeEnvironment.getApplication(), WebConstants.API_GETLAYOUT, day)).getBookingMapMessage().getRows()) {
             for (RowDetails item : row.getRowDetails()) {
                 for (TimeSlot t : item.getTimeSlot()) {
                     if (bed == null && item.getType().equals("BED") && t.getTime().equals(slot.getTime()) && t.getStatus().equals("Free")) {
@@ -556,7 +566,7 @@ public class BeachJobsTest {
         booking.setBookings(new ArrayList<>(Collections.singletonList(bed)));
         booking.setPaymentType("Cash");
         booking.setTotalCost(bed.getPrice());
-        MessageObjectResponseHandler booked = (MessageObjectResponseHandler) call(WebConstants.API_ADDBOOKINGDETAILS, booking);
+        MessageObjectResponseHandler booked = (MessageObjectResponseHandler) call(RuntimeEnvironment.getApplication(), WebConstants.API_ADDBOOKINGDETAILS, booking);
         assertEquals("", booked.getUsr_error());
         return booked.getBookingMapMessage().getConfirmation_number();
     }
@@ -566,7 +576,7 @@ public class BeachJobsTest {
     private JSONObject myBooking(String code) throws Exception {
         Attribute mine = new Attribute();
         mine.setAuth_token(token);
-        JSONArray list = new JSONObject((String) call(WebConstants.API_GET_USER_BOOKINGS, mine)).getJSONArray("message");
+        JSONArray list = new JSONObject((String) call(RuntimeEnvironment.getApplication(), WebConstants.API_GET_USER_BOOKINGS, mine)).getJSONArray("message");
         for (int i = 0; i < list.length(); i++) {
             if (list.getJSONObject(i).getString("confirmation_number").equals(code)) return list.getJSONObject(i);
         }
@@ -576,7 +586,7 @@ public class BeachJobsTest {
     private JSONObject property(String id) throws Exception {
         Attribute browse = new Attribute();
         browse.setAuth_token(token);
-        JSONArray list = new JSONObject((String) call(WebConstants.GET_PROPERTY, browse)).getJSONArray("message");
+        JSONArray list = new JSONObject((String) call(RuntimeEnvironment.getApplication(), WebConstants.GET_PROPERTY, browse)).getJSONArray("message");
         for (int i = 0; i < list.length(); i++) {
             if (list.getJSONObject(i).getString("property_id").equals(id)) return list.getJSONObject(i);
         }
@@ -590,23 +600,7 @@ public class BeachJobsTest {
     private MessageArray user() throws Exception {
         Attribute me = new Attribute();
         me.setAuth_token(token);
-        return ((MessageArrayResponseHandler) call(WebConstants.API_GET_USER_DETAILS, me)).getMessage().get(0);
-    }
-
-    /** Runs one wrapper call and runs the main looper until its reply arrives (10 s at most). */
-    private static Object call(int code, Attribute attribute) throws InterruptedException {
-        Object[] reply = new Object[2];
-        new WebserviceWrapper(RuntimeEnvironment.getApplication(), attribute, (c, object, e) -> {
-            reply[0] = object;
-            reply[1] = e;
-        }).new WebserviceCaller().execute(code);
-        for (int i = 0; i < 500 && reply[0] == null && reply[1] == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertNull(reply[1]);
-        assertNotNull(reply[0]);
-        return reply[0];
+        return ((MessageArrayResponseHandler) call(RuntimeEnvironment.getApplication(), WebConstants.API_GET_USER_DETAILS, me)).getMessage().get(0);
     }
 
     // ---- the screens

@@ -1,5 +1,6 @@
 package com.peldevan.sunbeds.fragments;
 
+import static com.peldevan.TestSupport.call;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -33,6 +34,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.paypal.android.sdk.payments.PaymentActivity;
 import com.peldevan.R;
+import com.peldevan.TestSupport;
 import com.peldevan.common.push.MyFirebaseMessagingService;
 import com.peldevan.sunbeds.MainActivity;
 import com.peldevan.sunbeds.activity.ActivityLoginSignUp;
@@ -52,7 +54,6 @@ import com.peldevan.sunbeds.webservice.model.MessageObjectResponseHandler;
 import com.peldevan.sunbeds.webservice.model.RowDetails;
 import com.peldevan.sunbeds.webservice.model.Rows;
 import com.peldevan.sunbeds.webservice.model.TimeSlot;
-import com.squareup.picasso.PicassoProvider;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -95,8 +96,7 @@ public class BookingJobsTest {
 
     @Before
     public void providers() {
-        // Android creates the manifest's providers at start; Robolectric's runner does not.
-        Robolectric.setupContentProvider(PicassoProvider.class, "com.peldevan.com.squareup.picasso");
+        TestSupport.startDevice();
     }
 
     /** A19: two beds asked for at the pay-at-the-beach property reach it as a pending request (56). */
@@ -747,18 +747,6 @@ public class BookingJobsTest {
             if (dialog instanceof AlertDialog && dialog.isShowing()) shown.append(" [").append(shadowOf((AlertDialog) dialog).getMessage()).append(']');
         }
         throw new AssertionError(shown);
-    }
-
-    /** One request through the app's WebserviceWrapper, as the screens send it. */
-    private static Object call(Activity activity, int code, Attribute attribute) throws Exception {
-        Object[] reply = new Object[2];
-        new WebserviceWrapper(activity, attribute, (c, object, e) -> {
-            reply[0] = object;
-            reply[1] = e;
-        }).new WebserviceCaller().execute(code);
-        waitFor(() -> reply[0] != null || reply[1] != null);
-        assertNotNull(reply[0]);
-        return reply[0];
     }
 
     // endregion
