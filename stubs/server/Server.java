@@ -1,5 +1,5 @@
 /*
- * Stand-in for every server the app calls (PLAN.md section 3): www.service-host.example,
+ * Stand-in for every server the app calls: www.service-host.example,
  * www.beach-api.example, www.payments.example and the Viva hosts (www., api., accounts.
  * vivapayments.com). One HTTPS server on 127.0.0.1:443 answers for all of them, choosing the
  * handler by the Host header and the path. State is kept in memory, seeded from data.json.

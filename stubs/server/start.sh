@@ -1,5 +1,5 @@
 #!/bin/bash
-# Starts the stand-in for the app's servers (stubs/server, PLAN.md section 3) on 127.0.0.1:443.
+# Starts the stand-in for the app's servers (stubs/server) on 127.0.0.1:443.
 # Run from the repository root: stubs/server/start.sh <class path holding Gson>
 # Stops the server this script started before, compiles stubs/server/*.java, makes the TLS key
 # pair and trust store once (target/server/), starts the server in the background (log in

@@ -40,7 +40,13 @@ public class RetrofitClient {
         // URL and client.
         if (retrofit == null) {
             Log.e("act_RetrofitClient::","baseUrl_: "+payments_base_url);
-            retrofit = new Retrofit.Builder().baseUrl(payments_base_url).client(client.build()).callbackExecutor(new Handler(Looper.getMainLooper())::post).addConverterFactory(GsonConverterFactory.create(gson)).build();
+            retrofit = new Retrofit.Builder()
+                    .baseUrl(payments_base_url)
+                    .client(client.build())
+                    // replies on the main thread, as Retrofit gives them on Android
+                    .callbackExecutor(new Handler(Looper.getMainLooper())::post)
+                    .addConverterFactory(GsonConverterFactory.create(gson))
+                    .build();
         }
         return retrofit;
     }

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -14,6 +13,10 @@ import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
 import com.peldevan.R;
 import com.peldevan.common.helpers.AlertDialogHelper;
 import com.peldevan.common.helpers.Progress;
@@ -22,10 +25,10 @@ import com.peldevan.common.requestresponse.ApiAdapter;
 import com.peldevan.common.requestresponse.Const;
 import com.peldevan.common.session.UserSession;
 import com.peldevan.mvvm.restaurant.DashboardActivity;
+import com.peldevan.mvvm.restaurant.favorite.adapter.FavoriteAdapter;
 import com.peldevan.mvvm.restaurant.favorite.callback.FavouriteCallback;
 import com.peldevan.mvvm.restaurant.favorite.model.GetAllFavouriteRestaurantModel;
 import com.peldevan.mvvm.restaurant.restaurant_details.RestaurantDetailsFragment;
-import com.peldevan.mvvm.restaurant.restaurant_listing.adapter.RestaurantListingAdapter;
 import com.peldevan.mvvm.restaurant.restaurant_listing.model.RestaurantListingModel;
 import com.peldevan.mvvm.viewmodel.GetAllFavouriteRestaurantViewModel;
 import com.peldevan.sunbeds.utility.PreferenceData;
@@ -39,15 +42,18 @@ import java.util.ArrayList;
  */
 public class FavoriteFragment extends Fragment implements FavouriteCallback {
 
-    private RecyclerView recyclerViewFavorite;
-    private TextView txtViewFavoriteCount;
-    private TextView txtViewNoFavorite;
+    @BindView(R.id.recyclerViewFavorite)
+    RecyclerView recyclerViewFavorite;
+    @BindView(R.id.txtViewFavoriteCount)
+    TextView txtViewFavoriteCount;
+    @BindView(R.id.txtViewNoFavorite)
+    TextView txtViewNoFavorite;
 
     /**
      * The adapter holds this list, so it is only refilled through the adapter, never reassigned.
      */
     private final ArrayList<RestaurantListingModel.Data.Restaurants.Datum> arrFavorite = new ArrayList<>();
-    private RestaurantListingAdapter favoriteAdapter;
+    private FavoriteAdapter favoriteAdapter;
 
     private String userId = "";
 
@@ -55,26 +61,17 @@ public class FavoriteFragment extends Fragment implements FavouriteCallback {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_favorite_restaurants, container, false);
 
-        recyclerViewFavorite = view.findViewById(R.id.recyclerViewFavorite);
-        txtViewFavoriteCount = view.findViewById(R.id.txtViewFavoriteCount);
-        txtViewNoFavorite = view.findViewById(R.id.txtViewNoFavorite);
-        ImageView imgViewBackFavorite = view.findViewById(R.id.imgViewBackFavorite);
-        imgViewBackFavorite.setOnClickListener(v -> requireActivity().getSupportFragmentManager().popBackStack());
+        ButterKnife.bind(this, view);
 
-        // The listing adapter forwards taps only to the listing screen, so its two tap targets
-        // are pointed at this screen's own navigation after each bind.
-        favoriteAdapter = new RestaurantListingAdapter(requireContext(), arrFavorite, null) {
-            @Override
-            public void onBindViewHolder(RestaurantListingAdapter.ViewHolder holder, int position) {
-                super.onBindViewHolder(holder, position);
-                final int restaurantId = arrFavorite.get(position).getId();
-                holder.relLayoutRestaurantItem.setOnClickListener(v -> openRestaurantDetails(restaurantId, false));
-                holder.relLayMakeReservation.setOnClickListener(v -> openRestaurantDetails(restaurantId, true));
-            }
-        };
+        favoriteAdapter = new FavoriteAdapter(requireContext(), arrFavorite, this);
         recyclerViewFavorite.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false));
         recyclerViewFavorite.setAdapter(favoriteAdapter);
         return view;
+    }
+
+    @OnClick(R.id.imgViewBackFavorite)
+    public void onClickBack() {
+        requireActivity().getSupportFragmentManager().popBackStack();
     }
 
     @Override
@@ -164,7 +161,7 @@ public class FavoriteFragment extends Fragment implements FavouriteCallback {
      * Opens the details of a restaurant the same way the listing does; with isDirectClickOnMake the
      * details open straight into the reservation dialog.
      */
-    private void openRestaurantDetails(int restaurantId, boolean isDirectClickOnMake) {
+    public void openRestaurantDetails(int restaurantId, boolean isDirectClickOnMake) {
         RestaurantDetailsFragment restaurantDetailsFragment = new RestaurantDetailsFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("restaurantId", restaurantId);

@@ -2,8 +2,8 @@ package com.peldevan.sunbeds.webservice.helper;
 
 import android.content.Context;
 import android.os.AsyncTask;
-import android.os.Bundle;
 
+import com.peldevan.sunbeds.activity.PeldevanHostActivity;
 import com.peldevan.sunbeds.constants.AppConstants;
 import com.peldevan.sunbeds.constants.WebConstants;
 import com.peldevan.sunbeds.webservice.model.CheckPropertyBookingResponse;
@@ -259,16 +259,8 @@ public class WebserviceWrapper {
         return attribute.getApi_key() != null ? attribute.getApi_key() : hostValue(AppConstants.BUNDLE_VIVA_PASSWORD);
     }
 
-    /**
-     * A value of the host activity's shared bundle (PeldevanHostActivity.getBundle()), looked up
-     * by method name so that this helper does not depend on the activity class.
-     */
+    /** A value of the host activity's shared bundle (PeldevanHostActivity.getBundle()). */
     private String hostValue(String key) {
-        try {
-            Bundle bundle = (Bundle) context.getClass().getMethod("getBundle").invoke(context);
-            return bundle != null ? bundle.getString(key) : null;
-        } catch (Exception e) {
-            return null;
-        }
+        return context instanceof PeldevanHostActivity ? ((PeldevanHostActivity) context).getBundle().getString(key) : null;
     }
 }
