@@ -278,6 +278,42 @@ public class AccountJobsTest {
         assertEquals("Your session has expired. Please sign in again.", profile(token).getUsrError());
     }
 
+    @Test
+    public void afterSigningOutTheNextLoginShowsWordsNotKeys() throws Exception {
+        signedIn("nikos@example.com", "sunset123");
+        PeldevanHostActivity host = Robolectric.buildActivity(PeldevanHostActivity.class, launch(PeldevanHostActivity.class)).setup().get();
+        idle();
+        click(menuItem(host.resideMenu, "Sign out"));
+        click(awaitDialog(null).getButton(DialogInterface.BUTTON_POSITIVE));
+        ActivityLoginSignUp login = Robolectric.buildActivity(ActivityLoginSignUp.class, nextScreen()).setup().get();
+        idle();
+        click(login.findViewById(R.id.txt_login));
+        type(form(login, "fragmentLogin"), R.id.et_email, "nikos@example.com");
+        type(form(login, "fragmentLogin"), R.id.et_password, "sunset123");
+        click(form(login, "fragmentLogin").findViewById(R.id.tv_emaillogin));
+
+        // The table was cleared with the preferences and the app was not restarted.
+        host = Robolectric.buildActivity(PeldevanHostActivity.class, nextScreen()).setup().get();
+        idle();
+        assertNotNull(menuItem(host.resideMenu, "Categories"));
+        assertEquals("Select category", ((TextView) host.findViewById(R.id.tv_app_title)).getText().toString());
+    }
+
+    @Test
+    public void notificationRowsShowTheStatusAndArrowOnlyWithTheirActions() throws Exception {
+        signedIn("maria@example.com", "beach2024");
+        PeldevanHostActivity host = Robolectric.buildActivity(PeldevanHostActivity.class, launch(PeldevanHostActivity.class)).setup().get();
+        idle();
+        host.loadFragmentInContainer(27);
+        await(() -> host.findViewById(R.id.recycleview) != null && ((ViewGroup) host.findViewById(R.id.recycleview)).getChildCount() > 0);
+        ViewGroup rows = host.findViewById(R.id.recycleview);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            assertFalse(row.findViewById(R.id.txt_status).isShown());
+            assertEquals(row.findViewById(R.id.l_action).isShown(), row.findViewById(R.id.img_next).isShown());
+        }
+    }
+
     // region helpers
 
     /** The login screen as the launch route opens it for a new user (strings loaded from the server). */
