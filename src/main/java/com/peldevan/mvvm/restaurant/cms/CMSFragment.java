@@ -17,7 +17,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
@@ -164,7 +163,7 @@ public class CMSFragment extends Fragment implements WebserviceWrapper.Webservic
 					startActivity(callIntent);
 
 				} else {
-					ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CALL_PHONE}, CALL_PERMIT);
+					requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, CALL_PERMIT);
 				}
 			}
 		});

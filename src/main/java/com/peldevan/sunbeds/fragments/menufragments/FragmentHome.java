@@ -814,7 +814,7 @@ public class FragmentHome extends BaseFragment implements WebserviceWrapper.Webs
         Debug.i(TAG, "Connected to GoogleApiClient");
         if (mCurrentLocation == null) {
             if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
+                requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
                 Debug.e(TAG, "asking for runtime perm");
             } else {
                 mCurrentLocation = LocationServices.FusedLocationApi.getLastLocation(mGoogleApiClient);
@@ -832,7 +832,7 @@ public class FragmentHome extends BaseFragment implements WebserviceWrapper.Webs
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
                     if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-                        ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
+                        requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
                         Debug.e(TAG, "asking for runtime perm");
                     } else {
                         mCurrentLocation = LocationServices.FusedLocationApi.getLastLocation(mGoogleApiClient);

@@ -12,7 +12,6 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import com.peldevan.R;
@@ -96,7 +95,7 @@ public class VersionFragment extends BaseFragment {
                     startActivity(intent);
                 } else {
 
-                    ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CALL_PHONE}, CALL_PERMIT);
+                    requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, CALL_PERMIT);
                 }
             }
         });
