@@ -1,22 +1,28 @@
 // Stand-in for ResideMenu (com.specyci:residemenu): a side menu behind the activity's content.
 // attachToActivity moves the window's content into this view; openMenu shows the left menu and
 // shrinks the content (by the scale value) and slides it to the right; tapping the content or
-// calling closeMenu puts it back. Views are built in code. Only the left menu is offered, and
-// there is no swipe gesture: the menu opens through openMenu.
+// calling closeMenu puts it back. Views are built in code. Only the left menu is offered: it opens
+// through openMenu, or on a swipe to the right that starts outside the ignored views, unless
+// DIRECTION_LEFT was disabled (a disabled direction stays disabled, as in the library).
 package com.special.ResideMenu;
 
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public class ResideMenu extends FrameLayout {
 
@@ -36,6 +42,10 @@ public class ResideMenu extends FrameLayout {
     private float scaleValue = 0.5f;
     private boolean use3D;
     private boolean opened;
+    private final List<Integer> disabledDirections = new ArrayList<>();
+    private final List<View> ignoredViews = new ArrayList<>();
+    private float downX, downY;
+    private boolean swipeOff;
 
     public ResideMenu(Context context) {
         super(context);
@@ -129,13 +139,44 @@ public class ResideMenu extends FrameLayout {
         }
     }
 
-    // With no swipe gesture there is nothing for these to switch off.
+    // A swipe to the right, mostly horizontal and past the touch slop, opens the left menu and
+    // cancels the touch for the content below.
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            downX = ev.getX();
+            downY = ev.getY();
+            swipeOff = opened || disabledDirections.contains(DIRECTION_LEFT) || isInIgnoredView(ev);
+        } else if (ev.getActionMasked() == MotionEvent.ACTION_MOVE && !swipeOff) {
+            float dx = ev.getX() - downX;
+            if (dx > ViewConfiguration.get(getContext()).getScaledTouchSlop() && dx > Math.abs(ev.getY() - downY)) {
+                swipeOff = true;
+                openMenu(DIRECTION_LEFT);
+                ev.setAction(MotionEvent.ACTION_CANCEL);
+            }
+        }
+        return super.dispatchTouchEvent(ev);
+    }
+
+    private boolean isInIgnoredView(MotionEvent ev) {
+        Rect rect = new Rect();
+        for (View view : ignoredViews) {
+            if (view.getGlobalVisibleRect(rect) && rect.contains((int) ev.getX(), (int) ev.getY())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     public void setDirectionDisable(int direction) {
+        disabledDirections.add(direction);
     }
 
     public void addIgnoredView(View view) {
+        ignoredViews.add(view);
     }
 
     public void removeIgnoredView(View view) {
+        ignoredViews.remove(view);
     }
 }
