@@ -143,6 +143,7 @@ public class ActivityLoginSignUp extends Activity implements WebserviceWrapper.W
         btn_sign_up.setOnClickListener(this);
         txt_login.setOnClickListener(this);
         imgViewBack.setOnClickListener(this);
+        tvTitle.setOnClickListener(this);
     }
 
     private void initFacebook() {
@@ -316,11 +317,11 @@ public class ActivityLoginSignUp extends Activity implements WebserviceWrapper.W
         Log.d("tushar", "currentFragment::" + currentFragment);
         switch (currentFragment) {
             case FRAGMENT_SIGNUP:
-                loadFragmentInContainer(FRAGMENT_SIGNUP);
+                loadFragmentInContainer(FRAGMENT_LOGIN);
                 break;
             case FRAGMENT_LOGIN:
                 Log.d("tushar", "in FRAGMENT_LOGIN");
-                loadFragmentInContainer(FRAGMENT_LOGIN);
+                loadFragmentInContainer(FRAGMENT_SIGNUP);
                 break;
             case FRAGMENT_RESTOREPASSWORD:
                 // Goes back to the screen recorded under "fragmentRestorePassword", which is the
