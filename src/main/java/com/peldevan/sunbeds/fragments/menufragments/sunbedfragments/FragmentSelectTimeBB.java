@@ -90,6 +90,8 @@ public class FragmentSelectTimeBB extends BaseFragment implements WebserviceWrap
 
                     }
                 }
+            } else if (v.getId() == R.id.tv_bookingtime) {
+                openTimePickerDialog();
             }
         }
     };
