@@ -277,6 +277,22 @@ public class RestaurantLisrtingInMapActivity extends AppCompatActivity implement
 
     @OnClick(R.id.relLayoutNearBy)
     public void onClickNearBy() {
+        if (isNearByMyLocationOn) {
+            relLayoutNearBy.setBackgroundResource(R.drawable.drawable_gray_background);
+            txtViewNearBy.setTextColor(ContextCompat.getColor(RestaurantLisrtingInMapActivity.this, R.color.color_black));
+            imgViewNearBy.setColorFilter(ContextCompat.getColor(RestaurantLisrtingInMapActivity.this, R.color.color_black));
+            isNearByMyLocationOn = false;
+        } else {
+            relLayoutNearBy.setBackgroundResource(R.drawable.bg_button_green_open);
+            txtViewNearBy.setTextColor(ContextCompat.getColor(RestaurantLisrtingInMapActivity.this, R.color.color_white));
+            imgViewNearBy.setColorFilter(ContextCompat.getColor(RestaurantLisrtingInMapActivity.this, R.color.color_white));
+            isNearByMyLocationOn = true;
+        }
+
+        page = 0;
+        isFirsTTime = true;
+        isSearchClicked = true;
+        createJsonForGettingRestaurantList();
     }
 
     /**
