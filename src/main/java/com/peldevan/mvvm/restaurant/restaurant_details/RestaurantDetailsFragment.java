@@ -143,6 +143,15 @@ public class RestaurantDetailsFragment extends Fragment implements RestaurantDet
 
             @Override
             public void onClick(View view) {
+                // Nothing to share until the details have loaded.
+                if (restaurantDetailsResponseModel != null) {
+                    RestaurantDetailsResponseModel.Data.RestaurantDeatil restaurant = restaurantDetailsResponseModel.getData().getRestaurantDeatil();
+                    Intent share = new Intent();
+                    share.setAction(Intent.ACTION_SEND);
+                    share.putExtra(Intent.EXTRA_TEXT, restaurant.getName() + "\n" + restaurant.getAddress() + "\n" + restaurant.getWebsite());
+                    share.setType("text/plain");
+                    startActivity(Intent.createChooser(share, "Choose an app"));
+                }
             }
         });
 
