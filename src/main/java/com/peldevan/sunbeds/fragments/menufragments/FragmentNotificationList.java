@@ -93,6 +93,7 @@ public class FragmentNotificationList extends BaseFragment implements DelieverRe
         scrollListener = new EndlessRecyclerViewScrollListener(mLayoutManager) {
             @Override
             public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
+                callGetNotification(page);
             }
         };
         // Adds the scroll listener to RecyclerView
@@ -104,10 +105,12 @@ public class FragmentNotificationList extends BaseFragment implements DelieverRe
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("auth_token", PreferenceData.getStringPrefs("prefAuthenticationToken", getActivity()));
-            // The request always asks for the window from 0 to 20, sent as strings.
-            jsonObject.put("start_limit", "0");
-            jsonObject.put("end_limit", "20");
-            AsyncWebServiceCall call = new AsyncWebServiceCall(this, URL, 49, jsonObject, true, LanguageFetcher.getStringFromNetwork(getActivity(), "msg_loading"));
+            // Page n asks for the window from 20n to 20n + 20, sent as strings.
+            jsonObject.put("start_limit", String.valueOf(page * 20));
+            jsonObject.put("end_limit", String.valueOf(page * 20 + 20));
+            Bundle bundle = new Bundle();
+            bundle.putInt("page", page);
+            AsyncWebServiceCall call = new AsyncWebServiceCall(this, URL, 49, jsonObject, true, LanguageFetcher.getStringFromNetwork(getActivity(), "msg_loading"), bundle);
             call.execute();
         } catch (JSONException e) {
             e.printStackTrace();
@@ -140,11 +143,14 @@ public class FragmentNotificationList extends BaseFragment implements DelieverRe
                                         });
                                         if (_notification_list != null) {
                                             // The first response creates and attaches the adapter.
-                                            // Later ones, such as a "refresh" result, replace its
-                                            // whole list.
+                                            // A next page is appended; a first page, such as a
+                                            // "refresh" result, replaces the whole list.
                                             if (adapter == null) {
                                                 adapter = new CustomAdapter(_notification_list);
                                                 recycleview.setAdapter(adapter);
+                                            } else if (mbundle.getInt("page") > 0) {
+                                                adapter._notification_list.addAll(_notification_list);
+                                                adapter.notifyDataSetChanged();
                                             } else {
                                                 adapter.set_notification_list(_notification_list);
                                                 adapter.notifyDataSetChanged();
