@@ -37,7 +37,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     private static final String TAG = MyFirebaseMessagingService.class
             .getSimpleName();
     private String property_name="";
-    private String notification_type,title,message,user_id,property_id,created;
+    private String notification_type,title,message,user_id,property_id,created,industry_type;
 
     /**
      * Stores every refreshed token under "fcmToken", replacing the previous value.
@@ -180,10 +180,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     /**
      * Parses the JSON string in the "Info" entry into the instance fields. Keys absent from the
      * JSON become "". If the JSON fails to parse, the fields keep whatever the previous message
-     * set.
+     * set. The industry type is the data's own "industry_type" entry.
      */
     public void getDatafromPush(Map<String, String> data)
     {
+        this.industry_type = data.get("industry_type");
         try {
             JSONObject jsonObject = new JSONObject(data.get("Info"));
             this.notification_type = jsonObject.optString("notification_type");
@@ -202,7 +203,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     /**
      * Posts a notification whose tap opens the given intent, with the app's parent activities
-     * stacked beneath it for back navigation.
+     * stacked beneath it for back navigation. The last push's industry type goes along as the
+     * "industry_type" extra.
      */
     private void sendNotification(Intent intent, String messagebody,
                                   String appName) {
@@ -211,11 +213,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // Adds the parent chain declared in the manifest, so Back from the opened screen goes to
         // its parents rather than leaving the app.
         stackBuilder.addParentStack(PeldevanHostActivity.class);
+        intent.putExtra("industry_type", industry_type);
         stackBuilder.addNextIntent(intent);
-        // Request code 0 with FLAG_UPDATE_CURRENT means every notification shares one
-        // PendingIntent. A newer message replaces the extras that earlier, still-visible
-        // notifications will deliver.
-        PendingIntent pendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
+        // The notification id is the request code, so each notification has its own
+        // PendingIntent; one that reuses a showing id replaces that notification too.
+        int notificationId = new Random().nextInt(51);
+        PendingIntent pendingIntent = stackBuilder.getPendingIntent(notificationId, PendingIntent.FLAG_UPDATE_CURRENT);
         Uri defaultSoundUri = RingtoneManager
                 .getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
@@ -266,6 +269,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         notification.priority = Notification.PRIORITY_HIGH;
         // The id is drawn from 0 to 50 inclusive. When it matches a notification still showing,
         // that notification is replaced instead of a new one being added.
-        notificationManager.notify(new Random().nextInt(51), notification);
+        notificationManager.notify(notificationId, notification);
     }
 }
