@@ -85,10 +85,10 @@ public class UpcomingRestaurantAdapter extends RecyclerView.Adapter<UpcomingRest
         if (!Utils.isEmptyOrNull(upcomingBooking.getBookingDate())) {
 
             // The weekday is short here, unlike the full name in past bookings. The time slot is
-            // converted only when a booking date is present. It is read as hh:mm:ss and shown as
-            // hours and minutes, joined to the date with " at ".
+            // converted only when a booking date is present. It is read as 24-hour HH:mm:ss and
+            // shown as 12-hour time with AM/PM, joined to the date with " at ".
             String ReservationDateAndTime = Utils.convertTimeIntoSpecificFormat(upcomingBooking.getBookingDate(), "yyyy-MM-dd", "EEE, MMM dd");
-            String Time = Utils.convertTimeIntoSpecificFormat(upcomingBooking.getTimeSlot(), "hh:mm:ss", "hh:mm");
+            String Time = Utils.convertTimeIntoSpecificFormat(upcomingBooking.getTimeSlot(), "HH:mm:ss", "hh:mm a");
             holder.txtViewUpcomingReservationDateAndTime.setText(ReservationDateAndTime + " at " + Time);
         }
 
