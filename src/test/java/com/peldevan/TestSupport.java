@@ -3,7 +3,10 @@ package com.peldevan;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.os.SystemClock;
 
@@ -12,6 +15,8 @@ import com.peldevan.sunbeds.webservice.helper.WebserviceWrapper;
 import com.squareup.picasso.PicassoProvider;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 /** What the tests and the start share: the host started as a device starts, and one server request. */
 public final class TestSupport {
@@ -27,6 +32,23 @@ public final class TestSupport {
     public static void startDevice() {
         SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
         Robolectric.setupContentProvider(PicassoProvider.class, "com.peldevan.com.squareup.picasso");
+    }
+
+    /**
+     * Answers "allow" to the permission prompt the activity (or one of its fragments) started last,
+     * as the system does: the permission is granted and the result goes back to whoever asked.
+     */
+    public static void allow(Activity activity, String permission) {
+        IntentForResult prompt = null;
+        for (IntentForResult next; (next = shadowOf(activity).getNextStartedActivityForResult()) != null; ) {
+            if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(next.intent.getAction())) prompt = next;
+        }
+        assertNotNull("no permission prompt", prompt);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permission);
+        shadowOf(activity).receiveResult(prompt.intent, Activity.RESULT_OK, new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", new String[]{permission})
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[]{PackageManager.PERMISSION_GRANTED}));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**

@@ -16,6 +16,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -477,6 +479,32 @@ public class BeachJobsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         forgetStartedScreens();
         tap(screen("fragmentVersion"), R.id.btn_call);
+        Intent call = shadowOf(host).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:+301234567890", call.getDataString());
+    }
+
+    // A11 and A36: the home and help screens ask for their permissions and act once allowed
+    @Test
+    public void allowingLocationShowsDistancesAndAllowingCallsPlacesTheCall() throws Exception {
+        signUp();
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(37.80);
+        here.setLongitude(23.77);
+        here.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+                .setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        start();
+        chooseSunbeds();
+        assertEquals(View.GONE, row(list(), KAVOURI).findViewById(R.id.tv_distance).getVisibility());
+        TestSupport.allow(host, Manifest.permission.ACCESS_FINE_LOCATION);
+        waitFor("distances", () -> text(row(list(), KAVOURI), R.id.tv_distance).equals("1.60 km"));
+
+        menu("Help");
+        waitFor("help", () -> visible("fragmentVersion"));
+        forgetStartedScreens();
+        tap(screen("fragmentVersion"), R.id.btn_call);
+        TestSupport.allow(host, Manifest.permission.CALL_PHONE);
         Intent call = shadowOf(host).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:+301234567890", call.getDataString());
