@@ -14,14 +14,25 @@ import android.app.AlertDialog;
 import android.app.Fragment;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.auth.api.signin.SignInActivity;
 import com.peldevan.R;
@@ -40,10 +51,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -278,6 +294,78 @@ public class AccountJobsTest {
         assertEquals("Your session has expired. Please sign in again.", profile(token).getUsrError());
     }
 
+    @Test
+    public void theTitleSwitchesBetweenSignUpAndLogInAndLeadsBackFromRestore() throws Exception {
+        ActivityLoginSignUp login = loginScreen();
+        click(login.findViewById(R.id.btn_sign_up));
+        TextView title = login.findViewById(R.id.tv_title);
+        assertEquals("Sign in", title.getText().toString());
+
+        click(title);
+        assertEquals(View.VISIBLE, form(login, "fragmentLogin").findViewById(R.id.tv_forgotpassword).getVisibility());
+        assertEquals("Register", title.getText().toString());
+        click(form(login, "fragmentLogin").findViewById(R.id.tv_forgotpassword));
+        form(login, "fragmentRestorePassword");
+        assertEquals("Back", title.getText().toString());
+        click(title);
+        assertEquals(View.VISIBLE, form(login, "fragmentLogin").findViewById(R.id.tv_forgotpassword).getVisibility());
+
+        click(title);
+        assertEquals(View.VISIBLE, form(login, "fragmentSignUp").findViewById(R.id.et_full_name).getVisibility());
+    }
+
+    /** A swipe to the right over the beach list opens the side menu; once a beach was opened, swipes stay off. */
+    @Test
+    public void aSwipeFromTheLeftOpensTheSideMenu() throws Exception {
+        signedIn("nikos@example.com", "sunset123");
+        PeldevanHostActivity host = Robolectric.buildActivity(PeldevanHostActivity.class, launch(PeldevanHostActivity.class)).setup().get();
+        idle();
+        click(host.findViewById(R.id.relLayPeldeVan));
+        RecyclerView beaches = host.findViewById(R.id.rv_propertyList);
+        await(() -> beaches.getChildCount() > 0);
+        View menu = menuItem(host.resideMenu, "Profile");
+        assertFalse(menu.isShown());
+        swipeRight(host);
+        assertTrue(menu.isShown());
+        click(menu);
+        await(() -> host.getFragmentManager().findFragmentByTag("fragmentEditProfile") != null);
+
+        click(menuItem(host.resideMenu, "Categories"));
+        click(host.findViewById(R.id.relLayPeldeVan));
+        RecyclerView list = host.findViewById(R.id.rv_propertyList);
+        await(() -> list.getChildCount() > 0);
+        click(list.getChildAt(0).findViewById(R.id.ll_beach_details));
+        await(() -> host.getFragmentManager().findFragmentByTag("fragmentBeachInfo") != null);
+        swipeRight(host);
+        assertFalse(menu.isShown());
+    }
+
+    /** Decoded with Android's real graphics, as the start shows screens. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aPhotoPickedFromTheGalleryIsSavedWithTheProfile() throws Exception {
+        String token = signedIn("maria@example.com", "beach2024");
+        File photo = new File(context.getFilesDir(), "me.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Gallery.photo = photo.getPath();
+        Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+        PeldevanHostActivity host = Robolectric.buildActivity(PeldevanHostActivity.class, launch(PeldevanHostActivity.class)).setup().get();
+        idle();
+        click(menuItem(host.resideMenu, "Profile"));
+        await(() -> host.getFragmentManager().findFragmentByTag("fragmentEditProfile") != null);
+
+        click(host.findViewById(R.id.ivProfilePicture));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_pay_paypal));
+        IntentForResult pick = shadowOf(host).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        shadowOf(host).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/1")));
+        click(host.findViewById(R.id.tv_right));
+        await(() -> "Your profile has been updated.".equals(ShadowToast.getTextOfLatestToast()));
+        assertNotEquals("", profile(token).getMessage().get(0).getRemoteImage());
+    }
+
     // region helpers
 
     /** The login screen as the launch route opens it for a new user (strings loaded from the server). */
@@ -395,6 +483,37 @@ public class AccountJobsTest {
             }
         }
         return null;
+    }
+
+    /** A finger dragged from the left edge across the screen. */
+    private static void swipeRight(Activity activity) {
+        View screen = activity.getWindow().getDecorView();
+        float y = screen.getHeight() / 2f;
+        long at = SystemClock.uptimeMillis();
+        screen.dispatchTouchEvent(MotionEvent.obtain(at, at, MotionEvent.ACTION_DOWN, 10, y, 0));
+        for (int x = 40; x < screen.getWidth(); x += 40) {
+            screen.dispatchTouchEvent(MotionEvent.obtain(at, at + x, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        screen.dispatchTouchEvent(MotionEvent.obtain(at, at + 1000, MotionEvent.ACTION_UP, screen.getWidth() - 10, y, 0));
+        idle();
+    }
+
+    /** The gallery's media store: every picture it is asked about is the one PNG file. */
+    public static class Gallery extends ContentProvider {
+        static String photo;
+
+        @Override
+        public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.MediaColumns.DATA, MediaStore.MediaColumns.MIME_TYPE});
+            cursor.addRow(new Object[]{photo, "image/png"});
+            return cursor;
+        }
+
+        @Override public boolean onCreate() { return true; }
+        @Override public String getType(Uri uri) { return "image/png"; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
     }
 
     /** The next screen any activity started (10 s at most). */
