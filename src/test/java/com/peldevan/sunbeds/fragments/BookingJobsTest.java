@@ -432,6 +432,81 @@ public class BookingJobsTest {
         assertEquals("73", open.getStringExtra("property_id"));
     }
 
+    /** A19: the expected time of a bed request is the one picked, within the beach's hours. */
+    @Test
+    public void bedRequestTakesThePickedTime() throws Exception {
+        host = start(EMAIL, PASSWORD);
+        openProperty(R.id.relLayPeldeVan, "Elafonissi Beach Corner");
+        click(R.id.tv_book_beach);
+        View selectTime = waitForScreen("fragment_select_time_bb");
+        selectTime.findViewById(R.id.tv_bookingdate).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        pickDate(2);
+        click(selectTime, R.id.tv_bookingtime);
+        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateTime(19, 0);
+        click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals("Please select time in between 09:30:00 to 18:30:00", ShadowToast.getTextOfLatestToast());
+        picker.updateTime(11, 15);
+        click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertTrue(((TextView) selectTime.findViewById(R.id.tv_bookingtime)).getText().toString().startsWith("11:15 AM - "));
+
+        click(selectTime, R.id.tv_next);
+        waitForScreen("fragmentCancelPolicy");
+        assertEquals(new SimpleDateFormat("dd/MM/yyyy", Locale.US).format(date(2)) + " 11:15:00", host.getBundle().getString("date"));
+    }
+
+    /** A31: scrolled to its end, the notification list asks for the next 20 (49) and adds them. */
+    @Test
+    public void notificationListLoadsTheNextWindowOnScrolling() throws Exception {
+        host = start(EMAIL, PASSWORD);
+        for (int i = 0; i < 21; i++) {
+            bookFreeBedInCash(day(20 + i % 3));
+        }
+        host.loadFragmentInContainer(PeldevanHostActivity.FRAGMENT_NOTIFICATION);
+        RecyclerView list = waitForScreen("fragmentNotification").findViewById(R.id.recycleview);
+        assertEquals(20, list.getAdapter().getItemCount());
+        list.scrollToPosition(19);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        waitFor(() -> list.getAdapter().getItemCount() > 20);
+    }
+
+    /**
+     * A38: each notification opens the screen of its own push, however many came after it, and a
+     * water-sports acceptance opens the water-sports orders.
+     */
+    @Test
+    public void eachPushNotificationOpensItsOwnScreen() throws Exception {
+        start(EMAIL, PASSWORD).finish();
+        Map<String, String> typeOf = new HashMap<>();
+        typeOf.put("Rate your visit to Elafonissi Beach Corner.", "review");
+        typeOf.put("Your jet ski ride is confirmed.", "accept_booking");
+        push("review", "SUNBEDS", "Rate your visit to Elafonissi Beach Corner.");
+        push("accept_booking", "WATERSPORTS", "Your jet ski ride is confirmed.");
+
+        Intent accepted = null;
+        Context app = RuntimeEnvironment.getApplication();
+        for (Notification posted : shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications()) {
+            Intent[] opens = shadowOf(posted.contentIntent).getSavedIntents();
+            Intent open = opens[opens.length - 1];
+            assertEquals(typeOf.get(posted.extras.getCharSequence(Notification.EXTRA_TEXT).toString()), open.getStringExtra("notification_type"));
+            if (open.getStringExtra("notification_type").equals("accept_booking")) accepted = open;
+        }
+        assertEquals("WATERSPORTS", accepted.getStringExtra("industry_type"));
+        host = Robolectric.buildActivity(PeldevanHostActivity.class, accepted).setup().get();
+        waitForScreen("fragmentUserOrderBooking");
+    }
+
+    /** A push of that type, industry and message, handed to the app's messaging service. */
+    private static void push(String type, String industry, String message) throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        Intent push = new Intent(FirebaseMessagingService.ACTION_MESSAGING_EVENT).setPackage(app.getPackageName())
+                .putExtra("industry_type", industry)
+                .putExtra("Info", new JSONObject().put("notification_type", type).put("push_message", message)
+                        .put("user_id", "103").put("property_id", "73").toString());
+        Robolectric.buildService(MyFirebaseMessagingService.class, push).create().startCommand(0, 1);
+    }
+
     // region helpers
 
     /**
