@@ -400,7 +400,7 @@ public class RestaurantJobsTest {
         assertEquals(Arrays.asList("Limanaki"), column(upcoming, R.id.txtViewUpcomingRestaurantName));
         assertEquals(Arrays.asList("Reservations for 4 persons"), column(upcoming, R.id.txtViewUpcomingReservationPersons));
         assertEquals(Arrays.asList("Reservation wait for confirmation"), column(upcoming, R.id.txtViewUpcomingReservationStatus));
-        assertEquals(Arrays.asList(TOMORROW.format(DateTimeFormatter.ofPattern("EEE, MMM dd", Locale.US)) + " at 01:00"),
+        assertEquals(Arrays.asList(TOMORROW.format(DateTimeFormatter.ofPattern("EEE, MMM dd", Locale.US)) + " at 01:00 PM"),
                 column(upcoming, R.id.txtViewUpcomingReservationDateAndTime));
         RecyclerView past = screen.findViewById(R.id.recyclerViewPastRestaurantItem);
         assertEquals(Arrays.asList("Kafe Akti"), column(past, R.id.txtViewUpcomingRestaurantName));
@@ -651,6 +651,55 @@ public class RestaurantJobsTest {
         waitFor(dashboard::isFinishing);
         assertEquals(ActivityLoginSignUp.class.getName(), nextScreen(dashboard).getComponent().getClassName());
         assertFalse(PreferenceData.getBooleanPrefs("prefIsLoggedIn", plain, false));
+    }
+
+    /** A3: the map's near-by chip switches near-by off and on again, and the cards follow. */
+    @Test
+    public void nearByChipOnTheMap() throws Exception {
+        signUp();
+        placeDevice(37.76, 23.90);
+        DashboardActivity dashboard = openRestaurants();
+        click(current(dashboard).requireView().findViewById(R.id.imgViewLocation));
+        RestaurantLisrtingInMapActivity map = Robolectric.buildActivity(RestaurantLisrtingInMapActivity.class, nextScreen(dashboard)).setup().get();
+        RecyclerView cards = map.findViewById(R.id.recyclerViewRestaurantList);
+        waitFor(() -> cards.getAdapter().getItemCount() == 2);
+
+        click(map.findViewById(R.id.relLayoutNearBy));
+        waitFor(() -> cards.getAdapter().getItemCount() > 2);
+        click(map.findViewById(R.id.relLayoutNearBy));
+        waitFor(() -> cards.getAdapter().getItemCount() == 2);
+        assertEquals(Arrays.asList("Saronida Beach Club", "Lagonisi Seaside Grill"), column(cards, R.id.txtViewRestaurantName));
+    }
+
+    /** A4: the share icon hands the restaurant's name, address and website to the system's share chooser. */
+    @Test
+    public void shareARestaurant() throws Exception {
+        signUp();
+        DashboardActivity dashboard = openRestaurants();
+        RestaurantDetailsFragment details = openDetails(dashboard, "Psaropoula");
+        while (shadowOf(dashboard).getNextStartedActivity() != null) {
+            // earlier prompts are passed over
+        }
+        click(details.requireView().findViewById(R.id.imgViewShare));
+        Intent chooser = shadowOf(dashboard).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals("text/plain", share.getType());
+        assertEquals("Psaropoula\nAkti Koumoundourou 12, Vouliagmeni\nhttps://www.psaropoula.example", share.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    /** A18: help's call button asks for the call permission and, once it is allowed, places the call. */
+    @Test
+    public void helpCallsOnceAllowed() throws Exception {
+        signUp();
+        DashboardActivity dashboard = openRestaurants();
+        View help = openFromProfile(dashboard, R.id.txtViewHelpAndAboutApp, CMSFragment.class);
+        click(help.findViewById(R.id.btn_call));
+        TestSupport.allow(dashboard, Manifest.permission.CALL_PHONE);
+        Intent call = shadowOf(dashboard).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:+15555550100", call.getDataString());
     }
 
     // ------------------------------------------------------------------ the way in
