@@ -164,8 +164,8 @@ public class FragmentNotificationList extends BaseFragment implements DelieverRe
                             } else {
                                 getPeldeVanHostActivity().handleErrorResponse(jsonObject.optString("usr_error"), jsonObject.optString("dev_error"));
                             }
-                            // start push related screen
-                            if (getBundle().getBoolean("is_from_push", false)) {
+                            // start push related screen, once: from the first page only
+                            if (mbundle.getInt("page") == 0 && getBundle().getBoolean("is_from_push", false)) {
                                 String push_type = getBundle().getString("push_type");
                                 if (push_type != null) {
                                     if (push_type.equalsIgnoreCase(LanguageFetcher.getStringFromNetwork(getActivity(), "review"))) {
