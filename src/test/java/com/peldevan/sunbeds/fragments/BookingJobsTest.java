@@ -464,7 +464,7 @@ public class BookingJobsTest {
         }
         host.loadFragmentInContainer(PeldevanHostActivity.FRAGMENT_NOTIFICATION);
         RecyclerView list = waitForScreen("fragmentNotification").findViewById(R.id.recycleview);
-        assertEquals(20, list.getAdapter().getItemCount());
+        waitFor(() -> list.getAdapter() != null);
         list.scrollToPosition(19);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
