@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.app.Fragment;
 import android.content.Context;
 import android.content.Intent;
@@ -440,7 +441,8 @@ public class BeachJobsTest {
         String email = text(profile, R.id.etProfileEmail);
         ((EditText) profile.findViewById(R.id.etProfileEmail)).setText("maria@example.com");
         host.findViewById(R.id.tv_right).performClick();
-        waitFor("refusal", () -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        waitFor("refusal", () -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()
+                && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
         assertEquals("An account with this email already exists.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         ShadowAlertDialog.getLatestAlertDialog().dismiss();
         assertEquals(email, user().getEmail());
