@@ -15,10 +15,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 
-import java.awt.Color;
-import java.awt.Graphics2D;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -45,7 +41,6 @@ import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import javax.imageio.ImageIO;
 
 public class RestaurantApi {
 
@@ -69,7 +64,6 @@ public class RestaurantApi {
     /** user id -> ids of the user's favourite restaurants */
     private final Map<String, Set<Integer>> favourites = new HashMap<>();
     private final Map<String, byte[]> uploads = new HashMap<>();
-    private final Map<String, byte[]> pictures = new HashMap<>();
     private int lastReviewId, lastBookingId;
 
     public RestaurantApi(Path serverDir) throws IOException {
@@ -836,36 +830,13 @@ public class RestaurantApi {
 
     // ---------------------------------------------------------------- pictures
 
-    /** An upload, or a plain picture drawn for an image name of the seed data (logo, photo, menu). */
+    /** An upload, or the plain picture of an image name of the seed data (logo, photo, menu). */
     private byte[] picture(String path) throws IOException {
         String name = path.substring(path.lastIndexOf('/') + 1);
         synchronized (this) {
             if (path.startsWith("/beach_api/uploads/")) return uploads.get(name);
-            if (!pictures.containsKey(name)) {
-                boolean logo = name.contains("logo") || name.startsWith("amenity"), menu = name.contains("menu");
-                int w = logo ? 160 : 480, h = logo ? 160 : menu ? 640 : 320;
-                float hue = (name.hashCode() & 0xffff) / 65536f;
-                BufferedImage image = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
-                Graphics2D g = image.createGraphics();
-                g.setColor(menu ? Color.WHITE : Color.getHSBColor(hue, 0.45f, 0.9f));
-                g.fillRect(0, 0, w, h);
-                g.setColor(Color.getHSBColor(hue, 0.6f, 0.55f));
-                if (menu) {
-                    for (int y = 60; y < h - 40; y += 40) g.fillRect(40, y, w - 80 - (y * 7) % 120, 12);
-                } else if (logo) {
-                    g.fillOval(w / 5, h / 5, w * 3 / 5, h * 3 / 5);
-                } else {
-                    g.fillRect(0, h * 3 / 5, w, h * 2 / 5);
-                    g.setColor(Color.getHSBColor(0.12f, 0.7f, 1f));
-                    g.fillOval(w * 2 / 3, h / 6, h / 4, h / 4);
-                }
-                g.dispose();
-                ByteArrayOutputStream out = new ByteArrayOutputStream();
-                ImageIO.write(image, "png", out);
-                pictures.put(name, out.toByteArray());
-            }
-            return pictures.get(name);
         }
+        return Server.plainPicture(name);
     }
 
     // ---------------------------------------------------------------- opening hours and tables

@@ -116,36 +116,33 @@ public class Server {
         pictures.put(path, bytes);
     }
 
-    /**
-     * The picture of a sunbeds-business/ or watersports-business/ webroot path: an upload, else a plain PNG drawn
-     * once for the path (a logo, a menu page or a photo by its name; its colour comes from the path).
-     */
+    /** The picture of a sunbeds-business/ or watersports-business/ webroot path: an upload, else a plain picture. */
     private static synchronized byte[] picture(String path) throws IOException {
-        if (!pictures.containsKey(path)) {
-            String name = path.substring(path.lastIndexOf('/') + 1);
-            boolean logo = name.contains("logo"), menu = name.contains("menu");
+        return pictures.containsKey(path) ? pictures.get(path) : plainPicture(path.substring(path.lastIndexOf('/') + 1));
+    }
+
+    /** Plain pictures drawn so far, by name. */
+    private static final Map<String, byte[]> plainPictures = new HashMap<>();
+
+    /**
+     * A plain PNG for a picture name of the seed data (of either server): one solid shape, a disc for a logo or an
+     * amenity, else a rectangle (a menu page upright), in a colour that comes from the name.
+     */
+    static synchronized byte[] plainPicture(String name) throws IOException {
+        if (!plainPictures.containsKey(name)) {
+            boolean logo = name.contains("logo") || name.startsWith("amenity"), menu = name.contains("menu");
             int w = logo ? 200 : 480, h = logo ? 200 : menu ? 640 : 320;
-            float hue = (path.hashCode() & 0xffff) / 65536f;
-            BufferedImage image = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
+            BufferedImage image = new BufferedImage(w, h, BufferedImage.TYPE_INT_ARGB);
             Graphics2D g = image.createGraphics();
-            g.setColor(menu ? Color.WHITE : Color.getHSBColor(hue, 0.35f, 0.95f));
-            g.fillRect(0, 0, w, h);
-            g.setColor(Color.getHSBColor(hue, 0.65f, 0.6f));
-            if (menu) {
-                for (int y = 60; y < h - 40; y += 40) g.fillRect(40, y, w - 80 - (y * 7) % 120, 12);
-            } else if (logo) {
-                g.fillOval(w / 5, h / 5, w * 3 / 5, h * 3 / 5);
-            } else {
-                g.fillRect(0, h * 3 / 5, w, h * 2 / 5);
-                g.setColor(new Color(255, 200, 60));
-                g.fillOval(w * 2 / 3, h / 6, h / 4, h / 4);
-            }
+            g.setColor(Color.getHSBColor((name.hashCode() & 0xffff) / 65536f, 0.45f, 0.85f));
+            if (logo) g.fillOval(0, 0, w, h);
+            else g.fillRect(0, 0, w, h);
             g.dispose();
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             ImageIO.write(image, "png", out);
-            pictures.put(path, out.toByteArray());
+            plainPictures.put(name, out.toByteArray());
         }
-        return pictures.get(path);
+        return plainPictures.get(name);
     }
 
     static String readBody(HttpExchange ex) throws IOException {
