@@ -29,6 +29,8 @@ public class ServiceApi {
     private final SecureRandom random = new SecureRandom();
     /** user id -> SMS code waiting to be checked: {code, phone, country_code, country, sent at ms} */
     private final Map<String, Object[]> smsCodes = new HashMap<>();
+    /** device (the caller's address) -> language of the string table it last asked for (63) */
+    private final Map<String, String> tableLanguages = new HashMap<>();
 
     private final SunbedsApi sunbeds;
     private final WaterSportsApi waterSports;
@@ -59,8 +61,12 @@ public class ServiceApi {
             Server.sendJson(ex, reply);
             return;
         }
+        String device = ex.getRemoteAddress().getAddress().getHostAddress();
         JsonObject reply;
         synchronized (Users.class) {
+            // The app compares and shows replies with its own table, so they come in the table's language.
+            if ("getLocalizeAppStrings".equals(service)) tableLanguages.put(device, lang(req, null));
+            if (tableLanguages.containsKey(device)) req.addProperty("table_language", tableLanguages.get(device));
             reply = call(service == null ? "" : service, req);
         }
         if (reply == null) {
@@ -313,6 +319,11 @@ public class ServiceApi {
 
     // region helpers
 
+    /** A water-sports centre by id, or null (the ban form serves both industries). */
+    JsonObject waterSportsCentre(String propertyId) {
+        return waterSports.centre(propertyId);
+    }
+
     /** The user fields as the app's MessageArray reads them; remote_image is the picture's full URL. */
     static JsonObject userView(JsonObject user) {
         JsonObject v = Users.view(user);
@@ -380,7 +391,7 @@ public class ServiceApi {
 
     /**
      * The app signs the user out when usr_error equals its token_expire string, so the text is in
-     * the language of the token's user when the token was ever issued.
+     * the language of the app's table (lang), else of the token's user when the token was ever issued.
      */
     JsonObject tokenExpired(JsonObject reply, JsonObject req) {
         userError(reply, text(lang(req, Users.ownerOfToken(arg(req, "auth_token"))), "token_expire"));
@@ -388,9 +399,13 @@ public class ServiceApi {
         return reply;
     }
 
-    /** Language id "1" or "2": the request's selected_language_id, else the user's language. */
+    /**
+     * Language id "1" or "2": that of the app's string table on the calling device, else the request's
+     * selected_language_id, else the user's language.
+     */
     static String lang(JsonObject req, JsonObject user) {
-        String lang = arg(req, "selected_language_id");
+        String lang = arg(req, "table_language");
+        if (lang == null) lang = arg(req, "selected_language_id");
         if (lang == null && user != null && user.has("language")) lang = user.get("language").getAsString();
         return "2".equals(lang) ? "2" : "1";
     }

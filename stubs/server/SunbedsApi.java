@@ -73,7 +73,7 @@ public class SunbedsApi {
     /** Banned customers' comments to owners: {user_id, property_id, owner_id, comments, created} */
     private final List<JsonObject> banForms = new ArrayList<>();
     private final SecureRandom random = new SecureRandom();
-    private int lastBookingId = 1000;
+    private int lastBookingId = 1000, lastRequestId = 0;
 
     public SunbedsApi(JsonObject data, ServiceApi api) {
         this.data = data;
@@ -92,6 +92,10 @@ public class SunbedsApi {
         }
         for (JsonElement e : beaches.getAsJsonArray("reviews")) reviews.add(e.getAsJsonObject().deepCopy());
         for (JsonElement e : beaches.getAsJsonArray("bookings")) seedBooking(e.getAsJsonObject());
+        for (JsonElement e : beaches.getAsJsonArray("bans")) {
+            JsonObject ban = e.getAsJsonObject(), p = properties.get(s(ban, "property_id"));
+            notifyUser(s(ban, "user_id"), p, "BAN", "ntf_ban", "", now().minusDays(ban.get("days_ago").getAsLong()), "property", s(p, "name"));
+        }
     }
 
     /** The reply to the service, or null when it is not one of these. */
@@ -159,7 +163,13 @@ public class SunbedsApi {
             case "logErrorFromApp":
                 return logError(req);
             case "fillFormForBannedCustomer":
-                return properties.containsKey(arg(req, "property_id")) ? banForm(req) : null;
+                return banForm(req, properties.containsKey(arg(req, "property_id")) ? properties.get(arg(req, "property_id"))
+                        : api.waterSportsCentre(arg(req, "property_id")));
+            case "getRescheduleOrderDetial":
+                return rescheduleDetails(req);
+            case "acceptBBSBRescheduleRequestForBooking":
+            case "rejectRescheduleBBSBRequestForBooking":
+                return answerReschedule(service, req, service.startsWith("accept"));
             default:
                 return null;
         }
@@ -574,8 +584,8 @@ public class SunbedsApi {
     }
 
     /**
-     * The payment methods the property takes, with their account fields f1..f4. is_main "1" marks the account
-     * in use for its method: the app offers PayPal and card only then.
+     * The payment methods the property takes, with their account fields f1..f4 and is_main as beaches.json has
+     * them: is_main "1" marks the account in use for its method; the app offers PayPal and card only then.
      */
     private JsonObject getPaymentType(JsonObject req) {
         JsonObject reply = ServiceApi.objectEnvelope("getPaymentType");
@@ -584,9 +594,7 @@ public class SunbedsApi {
         if (p == null) return reply;
         JsonArray payments = new JsonArray();
         for (JsonElement e : array(p, "payments")) {
-            JsonObject pay = beaches.getAsJsonObject("payment_types").getAsJsonObject(e.getAsString()).deepCopy();
-            pay.addProperty("is_main", "1");
-            payments.add(pay);
+            payments.add(beaches.getAsJsonObject("payment_types").getAsJsonObject(e.getAsString()).deepCopy());
         }
         if (payments.size() == 0) return ServiceApi.userError(reply, api.text(lang, "msg_no_payment_type"));
         reply.getAsJsonObject("message").add("payment", payments);
@@ -841,6 +849,77 @@ public class SunbedsApi {
         return ServiceApi.message(reply, t(lang, "srv_request_sent", "property", s(p, "name")));
     }
 
+    /** The beach's proposal of a new time and price for a request, found by one of its booking ids. */
+    private JsonObject rescheduleDetails(JsonObject req) {
+        JsonObject reply = ServiceApi.objectEnvelope("getRescheduleOrderDetial");
+        JsonObject user = Users.byToken(arg(req, "auth_token"));
+        if (user == null) return noUser(reply, req);
+        JsonObject b = rescheduled(user, null, arg(req, "notification_booking_id"));
+        if (b == null) return ServiceApi.userError(reply, t(ServiceApi.lang(req, user), "srv_no_reschedule"));
+        JsonObject r = b.getAsJsonObject("reschedule");
+        JsonObject m = reply.getAsJsonObject("message");
+        m.addProperty("request_id", s(r, "request_id"));
+        m.addProperty("user_id", s(b, "user_id"));
+        // The app shows expected to expiration as the new time of the booking.
+        m.addProperty("expected", s(b, "date") + " " + s(r, "start"));
+        m.addProperty("expiration", s(b, "date") + " " + s(r, "end"));
+        m.addProperty("rescheduled_price", s(r, "price"));
+        m.addProperty("confirmation_number", s(b, "confirmation_number"));
+        m.addProperty("item_status", s(r, "status"));
+        JsonArray list = new JsonArray();
+        for (JsonElement e : b.getAsJsonArray("items")) {
+            JsonObject item = new JsonObject();
+            item.addProperty("item_id", s(e.getAsJsonObject(), "booking_id"));
+            item.addProperty("item_type", s(e.getAsJsonObject(), "item_type"));
+            item.addProperty("item_count", s(e.getAsJsonObject(), "count"));
+            list.add(item);
+        }
+        m.add("items", list);
+        return reply;
+    }
+
+    /** Accepting moves the request to the proposed time and price and confirms it; rejecting cancels it. */
+    private JsonObject answerReschedule(String service, JsonObject req, boolean accept) {
+        JsonObject reply = ServiceApi.objectEnvelope(service);
+        JsonObject user = Users.byToken(arg(req, "auth_token"));
+        if (user == null) return noUser(reply, req);
+        String lang = ServiceApi.lang(req, user);
+        JsonObject b = rescheduled(user, arg(req, "confirmation_number"), arg(req, "booking_ids"));
+        if (b == null) return ServiceApi.userError(reply, t(lang, "srv_no_reschedule"));
+        JsonObject r = b.getAsJsonObject("reschedule");
+        if (!s(r, "status").equals("pending") || s(b, "status").equals("CANCELLED")) return ServiceApi.userError(reply, t(lang, "srv_reschedule_closed"));
+        if (accept) {
+            b.addProperty("start", s(r, "start"));
+            b.addProperty("end", s(r, "end"));
+            b.addProperty("total_cost", s(r, "price"));
+            b.addProperty("status", "CONFIRMED");
+        } else {
+            b.addProperty("status", "CANCELLED");
+        }
+        r.addProperty("status", accept ? "RESCHEDULED_ACCEPTED" : "RESCHEDULED_REJECTED");
+        Server.log("request " + s(b, "confirmation_number") + ": new time " + (accept ? "accepted" : "rejected") + " by user " + s(b, "user_id"));
+        bookingIds(reply, b);
+        return ServiceApi.message(reply, t(lang, accept ? "srv_reschedule_accepted" : "srv_reschedule_rejected"));
+    }
+
+    /**
+     * The user's request with a proposal, by confirmation number or by booking ids (comma-separated); a proposal
+     * not answered by its expiration is missed.
+     */
+    private JsonObject rescheduled(JsonObject user, String confirmationNumber, String bookingIds) {
+        List<String> ids = new ArrayList<>();
+        for (String id : (bookingIds == null ? "" : bookingIds).split(",")) {
+            if (!id.trim().isEmpty()) ids.add(id.trim());
+        }
+        for (JsonObject b : userBookings(user)) {
+            if (!b.has("reschedule") || !(s(b, "confirmation_number").equals(confirmationNumber) || (!ids.isEmpty() && itemIds(b).containsAll(ids)))) continue;
+            JsonObject r = b.getAsJsonObject("reschedule");
+            if (s(r, "status").equals("pending") && s(r, "expiration").compareTo(now().format(DATE_TIME)) < 0) r.addProperty("status", "RESCHEDULED_MISSED");
+            return b;
+        }
+        return null;
+    }
+
     // endregion
 
     // region the user's bookings, notifications, profile
@@ -981,7 +1060,12 @@ public class SunbedsApi {
         }
         int from = Math.max(0, intOr(arg(req, "start_limit"), 0));
         int to = Math.min(mine.size(), Math.max(from, intOr(arg(req, "end_limit"), from + 20)));
-        for (JsonObject n : mine.subList(Math.min(from, mine.size()), to)) reply.getAsJsonArray("message").add(n.deepCopy());
+        String lang = ServiceApi.lang(req, user);
+        for (JsonObject n : mine.subList(Math.min(from, mine.size()), to)) {
+            JsonObject v = n.deepCopy();
+            v.addProperty("message", v.remove("messages").getAsJsonObject().get(lang).getAsString());
+            reply.getAsJsonArray("message").add(v);
+        }
         return reply;
     }
 
@@ -1040,14 +1124,13 @@ public class SunbedsApi {
         return ServiceApi.message(reply, t(lang, "srv_profile_updated"));
     }
 
-    /** A banned customer's comments to the property's owner (owner_id), kept for the owner to read. */
-    private JsonObject banForm(JsonObject req) {
+    /** A banned customer's comments to the owner (owner_id) of a beach or water-sports property, kept for the owner. */
+    private JsonObject banForm(JsonObject req, JsonObject p) {
         JsonObject reply = ServiceApi.objectEnvelope("fillFormForBannedCustomer");
         JsonObject user = Users.byToken(arg(req, "auth_token"));
         if (user == null) return noUser(reply, req);
         String lang = ServiceApi.lang(req, user);
-        JsonObject p = properties.get(arg(req, "property_id"));
-        if (!s(p, "user_id").equals(arg(req, "owner_id"))) return ServiceApi.userError(reply, t(lang, "srv_unknown_property"));
+        if (p == null || !s(p, "user_id").equals(arg(req, "owner_id"))) return ServiceApi.userError(reply, t(lang, "srv_unknown_property"));
         String comments = arg(req, "comments");
         if (comments == null || comments.trim().isEmpty()) return ServiceApi.userError(reply, t(lang, "srv_ban_form_empty"));
         JsonObject form = new JsonObject();
@@ -1077,14 +1160,17 @@ public class SunbedsApi {
         return reply;
     }
 
-    /** Adds a notification to a user's list; type, text ("title @@ body"), property and booking ids as the app reads them. */
-    static synchronized JsonObject addNotification(String receiverId, String type, String message, String propertyId,
+    /**
+     * Adds a notification to a user's list: type, text ("title @@ body", per language id, listed in the caller's),
+     * property and booking ids as the app reads them. The push it makes to the user's device goes to the log.
+     */
+    static synchronized JsonObject addNotification(String receiverId, String type, JsonObject messages, String propertyId,
                                                    String propertyName, String propertyImage, String senderId,
                                                    String bookingIds, String industryType, String created) {
         JsonObject n = new JsonObject();
         n.addProperty("notification_id", String.valueOf(++lastNotificationId));
         n.addProperty("notification_type", type);
-        n.addProperty("message", message);
+        n.add("messages", messages);
         n.addProperty("property_name", propertyName);
         n.addProperty("property_id", propertyId);
         n.addProperty("property_image", propertyImage);
@@ -1095,20 +1181,43 @@ public class SunbedsApi {
         n.addProperty("is_read", "0");
         n.addProperty("industry_type", industryType);
         notifications.add(n);
+        JsonObject receiver = Users.byId(receiverId);
+        if (receiver != null && !s(receiver, "device_token").isEmpty()) {
+            String[] text = messages.get("2".equals(s(receiver, "language")) ? "2" : "1").getAsString().split("@@", 2);
+            JsonObject info = new JsonObject();
+            for (String key : new String[]{"notification_type", "property_id", "property_name"}) info.add(key, n.get(key));
+            info.addProperty("title", text[0].trim());
+            info.addProperty("push_message", text[text.length - 1].trim());
+            info.addProperty("user_id", senderId);
+            info.addProperty("created", created);
+            JsonObject push = new JsonObject();
+            push.addProperty("Info", info.toString());
+            push.addProperty("industry_type", industryType);
+            Server.log("PUSH to device " + s(receiver, "device_token") + ": " + push);
+        }
         return n;
     }
 
     private void notifyBooking(JsonObject b, String type, String textKey) {
         JsonObject p = properties.get(s(b, "property_id"));
-        JsonObject user = Users.byId(s(b, "user_id"));
-        String lang = user != null && "2".equals(s(user, "language")) ? "2" : "1";
-        String text = t(lang, textKey, "code", s(b, "confirmation_number"), "property", s(p, "name"),
-                "date", LocalDate.parse(s(b, "date")).format(DISPLAY_DATE), "time", s(b, "start").substring(0, 5) + " - " + s(b, "end").substring(0, 5));
+        notifyUser(s(b, "user_id"), p, type, textKey, String.join(",", itemIds(b)), now(), "code", s(b, "confirmation_number"),
+                "property", s(p, "name"), "date", LocalDate.parse(s(b, "date")).format(DISPLAY_DATE),
+                "time", s(b, "start").substring(0, 5) + " - " + s(b, "end").substring(0, 5));
+    }
+
+    /** A notification from the property to the user, its text in both languages from the key and name/value pairs. */
+    private void notifyUser(String userId, JsonObject p, String type, String textKey, String bookingIds, LocalDateTime created, String... pairs) {
+        JsonObject messages = new JsonObject();
+        for (String lang : new String[]{"1", "2"}) messages.addProperty(lang, t(lang, textKey, pairs));
+        String logo = array(p, "images").size() == 0 ? "" : "img/properties/" + s(p, "property_id") + "/" + array(p, "images").get(0).getAsString();
+        addNotification(userId, type, messages, s(p, "property_id"), s(p, "name"), logo, s(p, "user_id"), bookingIds,
+                "SUNBEDS", created.format(DATE_TIME));
+    }
+
+    private static List<String> itemIds(JsonObject b) {
         List<String> ids = new ArrayList<>();
         for (JsonElement e : b.getAsJsonArray("items")) ids.add(e.getAsJsonObject().get("booking_id").getAsString());
-        String logo = array(p, "images").size() == 0 ? "" : "img/properties/" + s(p, "property_id") + "/" + array(p, "images").get(0).getAsString();
-        addNotification(s(b, "user_id"), type, text, s(p, "property_id"), s(p, "name"), logo, s(p, "user_id"),
-                String.join(",", ids), "SUNBEDS", now().format(DATE_TIME));
+        return ids;
     }
 
     // endregion
@@ -1140,34 +1249,54 @@ public class SunbedsApi {
         return b;
     }
 
+    /** A seed booking; a request (package "1") names no slot but its own start and end, and item types for items. */
     private void seedBooking(JsonObject seed) {
         JsonObject p = properties.get(s(seed, "property_id"));
-        JsonObject slot = slot(p, s(seed, "slot_id"));
+        JsonObject slot = seed.has("slot_id") ? slot(p, s(seed, "slot_id")) : seed;
         JsonObject user = Users.byId(s(seed, "user_id"));
         JsonObject b = newBooking(user, p, today().plusDays(seed.get("days_from_today").getAsInt()), s(slot, "start"), s(slot, "end"),
                 s(seed, "payment_type"));
         b.addProperty("slot_id", s(slot, "slot_id"));
-        b.addProperty("status", "CONFIRMED");
+        b.addProperty("status", seed.has("status") ? s(seed, "status") : "CONFIRMED");
         if (seed.has("checked_in")) b.addProperty("checked_in", s(seed, "checked_in"));
+        List<JsonObject> known = new ArrayList<>(items.get(s(p, "property_id")).values());
+        for (JsonElement e : array(p, "bb_items")) {
+            JsonObject type = new JsonObject();
+            type.addProperty("item_id", s(e.getAsJsonObject(), "bb_sb_item_id"));
+            type.addProperty("type", s(e.getAsJsonObject(), "type"));
+            type.addProperty("name", s(e.getAsJsonObject(), "type"));
+            type.addProperty("price", s(e.getAsJsonObject(), "price"));
+            known.add(type);
+        }
         JsonArray booked = new JsonArray();
         double total = 0;
         for (JsonElement e : seed.getAsJsonArray("items")) {
-            for (JsonObject item : items.get(s(p, "property_id")).values()) {
+            for (JsonObject item : known) {
                 if (!s(item, "name").equals(e.getAsString())) continue;
+                double price = item.has("price") ? ServiceApi.number(s(item, "price")) : price(p, item, slot);
                 JsonObject it = new JsonObject();
                 it.addProperty("booking_id", ++lastBookingId);
                 it.addProperty("item_id", s(item, "item_id"));
                 it.addProperty("item_type", s(item, "type"));
                 it.addProperty("name", s(item, "name"));
-                it.addProperty("price", ServiceApi.money(price(p, item, slot)));
+                it.addProperty("price", ServiceApi.money(price));
                 it.addProperty("count", 1);
                 booked.add(it);
-                total += price(p, item, slot);
+                total += price;
             }
         }
         b.add("items", booked);
         b.addProperty("total_cost", ServiceApi.money(total));
         bookings.add(b);
+        if (seed.has("reschedule")) {
+            // The beach's proposal of another time and price for the request, open until the end of its last day.
+            JsonObject r = seed.getAsJsonObject("reschedule").deepCopy();
+            r.addProperty("request_id", String.valueOf(++lastRequestId));
+            r.addProperty("expiration", today().plusDays(r.remove("expires_days").getAsLong()) + " 23:59:59");
+            r.addProperty("status", "pending");
+            b.add("reschedule", r);
+            notifyBooking(b, "re_schedule_booking", "ntf_reschedule");
+        }
     }
 
     /** A card or PayPal booking not paid within the hold is cancelled, so its items are free again. */

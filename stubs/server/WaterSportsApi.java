@@ -21,6 +21,7 @@ import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.LocalTime;
+import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -105,6 +106,11 @@ public class WaterSportsApi {
         }
         for (JsonElement e : seed.getAsJsonArray("orders")) {
             seedBooking(e.getAsJsonObject(), today);
+        }
+        for (JsonElement e : seed.getAsJsonArray("bans")) {
+            JsonObject ban = e.getAsJsonObject(), property = properties.get(ban.get("property_id").getAsString());
+            notifyUser(ban.get("user_id").getAsString(), property, "BAN", "srv_ws_ban_note", "",
+                    athensNow().minusDays(ban.get("days_ago").getAsLong()), property.get("name").getAsString());
         }
     }
 
@@ -437,15 +443,18 @@ public class WaterSportsApi {
         JsonObject property = property(req, reply, lang);
         String cardToken = ServiceApi.arg(req, "card_token");
         boolean byCard = cardToken != null && !cardToken.trim().isEmpty();
-        String method = method(property, byCard ? "Credit Card" : ServiceApi.arg(req, "payment_type"), reply, lang);
-        JsonObject booking = newBooking(req, user, property, method, false, reply, lang);
+        JsonObject booking;
+        try {
+            booking = newBooking(req, user, property, method(property, byCard ? "Credit Card" : ServiceApi.arg(req, "payment_type"), reply, lang),
+                    false, reply, lang);
+        } catch (Refusal r) {
+            // The app shows the reason of a refused order from message.transaction.ErrorText.
+            return refused(reply, "400", r.reply.get("usr_error").getAsString());
+        }
+        String method = booking.get("payment_type").getAsString();
         if (byCard) {
-            JsonObject transaction = new JsonObject();
-            transaction.addProperty("ErrorCode", "402");
-            transaction.addProperty("ErrorText", text(lang, "srv_ws_declined"));
-            reply.getAsJsonObject("message").add("transaction", transaction);
             Server.log("card charge of " + ServiceApi.money(booking.get("total").getAsDouble()) + " declined (no billing here)");
-            return ServiceApi.userError(reply, text(lang, "srv_ws_declined"));
+            return refused(reply, "402", text(lang, "srv_ws_declined"));
         }
         if (method.equals("Paypal")) {
             store(booking, PENDING);
@@ -453,6 +462,15 @@ public class WaterSportsApi {
         }
         store(booking, CONFIRMED);
         return created(reply, booking, text(lang, "srv_ws_order_confirmed"));
+    }
+
+    /** A refusal as the app reads it from this call: message.transaction {ErrorCode, ErrorText}, and usr_error. */
+    private static JsonObject refused(JsonObject reply, String code, String reason) {
+        JsonObject transaction = new JsonObject();
+        transaction.addProperty("ErrorCode", code);
+        transaction.addProperty("ErrorText", reason);
+        reply.getAsJsonObject("message").add("transaction", transaction);
+        return ServiceApi.userError(reply, reason);
     }
 
     /** The PayPal payment id cannot be verified here, so the order stays unpaid. */
@@ -464,7 +482,10 @@ public class WaterSportsApi {
         return ServiceApi.userError(reply, text(lang, "srv_ws_not_paid"));
     }
 
-    /** Confirms a pending order paid in cash; a card or PayPal transaction id is never verified here. */
+    /**
+     * Confirms a pending cash order when cash is chosen; a card or PayPal order, or no payment type chosen, stays
+     * unpaid, since no transaction is ever verified here.
+     */
     private JsonObject confirmOrder(JsonObject req) {
         JsonObject reply = ServiceApi.objectEnvelope("confirmOrderBooking");
         JsonObject user = booker(req, reply);
@@ -474,8 +495,7 @@ public class WaterSportsApi {
         if (booking.get("status").getAsString().equals(CANCELLED)) {
             return ServiceApi.userError(reply, text(lang, "srv_ws_unknown_order"));
         }
-        String type = ServiceApi.arg(req, "payment_type");
-        if (type != null && !type.isEmpty() && !type.equalsIgnoreCase("cash")) {
+        if (!"cash".equalsIgnoreCase(ServiceApi.arg(req, "payment_type")) || !booking.get("payment_type").getAsString().equals("Cash")) {
             return ServiceApi.userError(reply, text(lang, "srv_ws_not_paid"));
         }
         method(properties.get(booking.get("property_id").getAsString()), "Cash", reply, lang);
@@ -569,7 +589,8 @@ public class WaterSportsApi {
 
     /**
      * sendBBWSRequestForBooking (centres of package other than "4"): a pending request, paid in cash at the
-     * centre; the start is any time within the activity's hours and the activity's round time long.
+     * centre; the start is any time within the activity's hours and the activity's round time long. It keeps the
+     * price and total_cost that the app sent and showed.
      */
     private JsonObject sendRequest(JsonObject req) {
         JsonObject reply = ServiceApi.objectEnvelope("sendBBWSRequestForBooking");
@@ -579,6 +600,11 @@ public class WaterSportsApi {
         String method = method(property, "Cash", reply, lang);
         JsonObject booking = newBooking(req, user, property, method, true, reply, lang);
         booking.addProperty("request", true);
+        Double price = ServiceApi.number(ServiceApi.arg(req, "price")), total = ServiceApi.number(ServiceApi.arg(req, "total_cost"));
+        for (JsonElement e : booking.getAsJsonArray("orders")) {
+            if (price != null) e.getAsJsonObject().addProperty("price", price);
+        }
+        if (total != null) booking.addProperty("total", round(total));
         store(booking, PENDING);
         return created(reply, booking, text(lang, "srv_ws_request_sent"));
     }
@@ -1042,15 +1068,23 @@ public class WaterSportsApi {
     /** The centre's proposal reaches the user as a re_schedule_booking notification (listed by getUserNotifications). */
     private void notifyReschedule(JsonObject booking) {
         JsonObject property = properties.get(booking.get("property_id").getAsString());
-        JsonObject user = Users.byId(booking.get("user_id").getAsString());
-        String lang = ServiceApi.lang(new JsonObject(), user);
-        JsonObject r = booking.getAsJsonObject("reschedule");
-        String body = String.format(text(lang, "srv_ws_reschedule_note"), property.get("name").getAsString(),
-                booking.get("order_date").getAsString(), r.get("start_time").getAsString().substring(0, 5));
-        SunbedsApi.addNotification(booking.get("user_id").getAsString(), "re_schedule_booking", body,
-                property.get("property_id").getAsString(), property.get("name").getAsString(), logo(property),
-                property.get("user_id").getAsString(), String.join(",", orderIds(booking)), "WATERSPORTS",
-                LocalDateTime.now().minusHours(1).format(STAMP));
+        notifyUser(booking.get("user_id").getAsString(), property, "re_schedule_booking", "srv_ws_reschedule_note",
+                String.join(",", orderIds(booking)), athensNow().minusHours(1), property.get("name").getAsString(),
+                booking.get("order_date").getAsString(), booking.getAsJsonObject("reschedule").get("start_time").getAsString().substring(0, 5));
+    }
+
+    /** A notification from the centre to the user, its text in both languages from the key's format and the values. */
+    private void notifyUser(String userId, JsonObject property, String type, String textKey, String orderIds, LocalDateTime created,
+                            Object... values) {
+        JsonObject messages = new JsonObject();
+        for (String lang : new String[]{"1", "2"}) messages.addProperty(lang, String.format(text(lang, textKey), values));
+        SunbedsApi.addNotification(userId, type, messages, property.get("property_id").getAsString(), property.get("name").getAsString(),
+                logo(property), property.get("user_id").getAsString(), orderIds, "WATERSPORTS", created.format(STAMP));
+    }
+
+    /** Notifications carry Athens wall-clock time, as the app reads them. */
+    private static LocalDateTime athensNow() {
+        return LocalDateTime.now(ZoneId.of("Europe/Athens"));
     }
 
     // endregion
@@ -1205,6 +1239,10 @@ public class WaterSportsApi {
             throw new Refusal(ServiceApi.userError(reply, text(lang, "srv_ws_unknown_property")));
         }
         return p;
+    }
+
+    JsonObject centre(String propertyId) {
+        return propertyId == null ? null : properties.get(propertyId.trim());
     }
 
     private JsonObject activity(JsonObject property, String activityId, JsonObject reply, String lang) {
