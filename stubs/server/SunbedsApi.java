@@ -1,7 +1,8 @@
 /*
  * Stand-in for the beach (sunbeds) services of the app's main backend script (ServiceApi hands it every service that
  * it does not answer itself). Properties, their rows of items, time slots, prices, offers, services, menus, filters,
- * payment types and seed reviews and bookings come from beaches.json (read from stubs/server/ under the working
+ * payment types, seed reviews, seed bookings (dated from the start day; requests may carry the beach's proposal of a
+ * new time) and seed BAN notices come from beaches.json (read from stubs/server/ under the working
  * directory, which start.sh sets to the repository root); bookings, reviews, VIP codes, notifications, the app's
  * error logs and banned customers' comments are kept in memory. Availability is computed from the stored bookings:
  * an item is taken for a slot when a confirmed booking, or a pending one still inside its payment hold, holds it for
