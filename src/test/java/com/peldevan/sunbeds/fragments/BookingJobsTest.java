@@ -24,6 +24,7 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
@@ -43,6 +44,9 @@ import com.peldevan.sunbeds.activity.RescheduleDetailActivity;
 import com.peldevan.sunbeds.constants.WebConstants;
 import com.peldevan.sunbeds.fragments.menufragments.sunbedfragments.FragmentCompletePayment;
 import com.peldevan.sunbeds.fragments.menufragments.sunbedfragments.FragmentPropertyBooking;
+import com.peldevan.sunbeds.realm.helper.GetRealmInstance;
+import com.peldevan.sunbeds.realm.model.ROBookingHistory;
+import com.peldevan.sunbeds.utility.LanguageFetcher;
 import com.peldevan.sunbeds.utility.PreferenceData;
 import com.peldevan.sunbeds.utility.Utility;
 import com.peldevan.sunbeds.webservice.helper.Attribute;
@@ -51,6 +55,7 @@ import com.peldevan.sunbeds.webservice.model.Bookings;
 import com.peldevan.sunbeds.webservice.model.MessageArray;
 import com.peldevan.sunbeds.webservice.model.MessageArrayResponseHandler;
 import com.peldevan.sunbeds.webservice.model.MessageObjectResponseHandler;
+import com.peldevan.sunbeds.webservice.model.Orders;
 import com.peldevan.sunbeds.webservice.model.RowDetails;
 import com.peldevan.sunbeds.webservice.model.Rows;
 import com.peldevan.sunbeds.webservice.model.TimeSlot;
@@ -67,6 +72,7 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -77,8 +83,13 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Scanner;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import io.realm.Realm;
 
 /**
  * The booking, payment and water-sports jobs of PeldevanHostActivity's screens, driven by taps from
@@ -191,20 +202,31 @@ public class BookingJobsTest {
     }
 
     /**
-     * A21: a card payment books pending (42) and asks the payments host for a web checkout order,
-     * which is declined; the host's dialog then cancels the booking (37).
+     * A21: a card payment books pending (42) and gets a web checkout order code (35); the checkout page
+     * cannot take payments and returns to the app's failure address, whose check (verify) answers unpaid,
+     * and leaving the page cancels the order, so the booking stays unpaid.
      */
     @Test
-    public void declinedCardCheckoutCancelsTheBooking() throws Exception {
+    public void cardWebCheckoutEndsUnpaid() throws Exception {
         host = start(EMAIL, PASSWORD);
         Set<String> before = myBookings().keySet();
         chooseFreeItem();
         completeOrderWith(R.id.tv_pay_creditcard);
         click(R.id.tv_apply_order);
-        answer("The payment could not be executed.", DialogInterface.BUTTON_POSITIVE);
-        JSONObject booking = newBooking(before);
-        waitFor(() -> host.getFragmentManager().findFragmentByTag("fragmentCompletePayment") == null);
-        assertEquals("CANCELLED", myBookings().get(booking.getString("confirmation_number")).getString("booking_status"));
+        View checkout = waitForScreen("fragmentwebpageLoad");
+        WebView page = checkout.findViewById(R.id.webview);
+        Matcher back = Pattern.compile("href=\"([^\"]+)\"").matcher(
+                new Scanner(new URL(shadowOf(page).getLastLoadedUrl()).openStream(), "UTF-8").useDelimiter("\\A").next());
+        assertTrue(back.find());
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, back.group(1));
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        androidx.appcompat.app.AlertDialog unpaid = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Error in payment please try again", ((TextView) unpaid.findViewById(android.R.id.message)).getText().toString());
+        click(unpaid.getButton(DialogInterface.BUTTON_POSITIVE));
+        click(checkout, R.id.imgBack);
+        answer("Do you want to cancel transaction", DialogInterface.BUTTON_POSITIVE);
+        waitFor(() -> !checkout.isShown());
+        assertEquals("PENDING", newBooking(before).getString("booking_status"));
     }
 
     /**
@@ -300,6 +322,7 @@ public class BookingJobsTest {
         assertEquals("Kite taster", taster.getString("activity_name"));
         assertEquals("pending", taster.getString("order_status"));
         assertEquals("11:00:00", taster.getString("start_time"));
+        assertEquals("70.00", order.getString("total_price"));
     }
 
     /** A28: the water-sports bookings screen lists each of the user's orders (20) and keeps them in Realm. */
@@ -377,8 +400,8 @@ public class BookingJobsTest {
         shadowOf(host).receiveResult(opened.intent, shadowOf(details).getResultCode(), shadowOf(details).getResultIntent());
         waitForScreen("fragmentUserOrderBooking");
         for (JSONObject order : myOrders().values()) {
-            if (order.getString("property_name").equals("Falassarna Kite Club")) {
-                JSONObject lesson = order.getJSONArray("orders_details").getJSONObject(0);
+            JSONObject lesson = order.getJSONArray("orders_details").optJSONObject(0);
+            if (lesson != null && lesson.getString("activity_name").equals("Windsurf lesson")) {
                 assertEquals("confirmed", lesson.getString("order_status"));
                 assertEquals("15:00:00", lesson.getString("start_time"));
             }
@@ -825,4 +848,127 @@ public class BookingJobsTest {
     }
 
     // endregion
+    /** A12: a guest checked in today is welcomed on a plain start (75), on a device that has not welcomed them yet. */
+    @Test
+    public void checkedInGuestIsWelcomedOnAPlainStart() throws Exception {
+        Realm realm = GetRealmInstance.getInstance(RuntimeEnvironment.getApplication());
+        realm.beginTransaction();
+        realm.delete(ROBookingHistory.class);
+        realm.commitTransaction();
+        host = start(EMAIL, PASSWORD);
+        click(waitForScreen("fragmentSelectCategory"), R.id.relLayPeldeVan);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.textTitle) != null);
+        assertEquals("Welcome to Agios Prokopios Sun & Sea", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.textTitle)).getText().toString());
+    }
+
+    /** A29: today's checked-in booking books a service from its details (61), which the server adds to it. */
+    @Test
+    public void servicesAreBookedAfterCheckIn() throws Exception {
+        host = start(EMAIL, PASSWORD);
+        click(waitForScreen("fragmentSelectCategory"), R.id.relLayPeldeVan);
+        host.showMyBooking();
+        click(rowWith(waitForScreen("fragmentMyBookings").findViewById(R.id.rv_user_bookings), "Agios Prokopios Sun & Sea"), R.id.tv_show_QRcode);
+        click(waitForScreen("fragmentShowQRCode"), R.id.tv_book_services);
+        View services = waitForScreen("fragmentServices");
+        click(rowWith(services.findViewById(R.id.rv_services), "Sun cream"), R.id.imgServiceIncrease);
+        click(services, R.id.tv_services_next);
+        click(waitForScreen("fragmentCompletePayment"), R.id.tv_apply_order);
+        waitForScreen("fragmentPaymentSuccess");
+        assertEquals("1", byDay(myBookings()).get(day(0)).getString("services_count"));
+    }
+
+    /** A33: the BAN notifications of a beach and of a water-sports centre (49) open the form, which reaches each owner (51). */
+    @Test
+    public void banFormsFromTheListReachTheOwners() throws Exception {
+        host = start("maria@example.com", "beach2024");
+        click(waitForScreen("fragmentSelectCategory"), R.id.relLayPeldeVan);
+        for (String property : new String[]{"Myrtos Sun Lounge", "Agia Marina Boat and Fun"}) {
+            host.loadFragmentInContainer(27);
+            click(rowWith(waitForScreen("fragmentNotification").findViewById(R.id.recycleview), property), R.id.rl_main);
+            View form = waitForScreen("fragmentNotificationBan");
+            ((EditText) form.findViewById(R.id.edit_note)).setText("The storm kept me away.");
+            click(form, R.id.btn_submit);
+            waitFor(() -> ("Thank you. Your comments have been sent to " + property + ".").equals(ShadowToast.getTextOfLatestToast()));
+        }
+    }
+
+    /** A32: a beach's new times for two requests, opened from their notifications (66), are accepted (67) and rejected (68). */
+    @Test
+    public void sunbedProposalsAreAcceptedAndRejected() throws Exception {
+        host = start("maria@example.com", "beach2024");
+        click(waitForScreen("fragmentSelectCategory"), R.id.relLayPeldeVan);
+        answerProposal("of " + Utility.DATE_FORMAT_DISPLAY.format(date(2)), R.id.btn_accept);
+        answerProposal("of " + Utility.DATE_FORMAT_DISPLAY.format(date(3)), R.id.btn_reject);
+        Map<String, JSONObject> byDay = byDay(myBookings());
+        assertEquals("CONFIRMED 14:00 - 18:30 12.00", byDay.get(day(2)).getString("booking_status") + " "
+                + byDay.get(day(2)).getString("policyStr") + " " + byDay.get(day(2)).getString("total_cost"));
+        assertEquals("CANCELLED", byDay.get(day(3)).getString("booking_status"));
+    }
+
+    /** A32: rejecting a water-sports centre's new time (82) cancels the request. */
+    @Test
+    public void waterSportProposalIsRejected() throws Exception {
+        host = start("maria@example.com", "beach2024");
+        click(waitForScreen("fragmentSelectCategory"), R.id.relLayWatersport);
+        answerProposal("proposes 16:00", R.id.btn_reject);
+        for (JSONObject order : myOrders().values()) assertFalse(order.getString("order_date").equals(day(4)));
+    }
+
+    /** A25: when the ride fills up while the user pays, the screen shows the server's reason (43, transaction.ErrorText). */
+    @Test
+    public void refusedOrderShowsTheServersReason() throws Exception {
+        host = start(EMAIL, PASSWORD);
+        String time = activityPaymentScreen();
+        click(waitForScreen("fragmentWaterSportsCompletePayment"), R.id.tv_creditcard_info);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_pay_cod));
+        Attribute other = new Attribute();
+        other.setAuth_token(PreferenceData.getStringPrefs("prefAuthenticationToken", host));
+        other.setProperty_id("201");
+        other.setActivity_id("301");
+        other.setOrderDate(day(2));
+        other.setPaymentType("Cash");
+        Orders one = new Orders();
+        one.setStartTime(time.split("-")[0].trim());
+        other.setOrders(new ArrayList<>(Collections.singletonList(one)));
+        while (((MessageObjectResponseHandler) call(host, 43, other)).getUsr_error().isEmpty()) {
+            // others book the ride's last places
+        }
+        click(R.id.tv_apply_order);
+        answer("Error code - 400\nError - Free places left at " + one.getStartTime() + ": 0.", DialogInterface.BUTTON_POSITIVE);
+    }
+
+    /**
+     * Replies come in the language of the app's table (63), whatever the user's stored one: a Greek user
+     * on an English device and an English user on a Greek device see free seats and are signed out by
+     * the table's token_expire.
+     */
+    @Test
+    public void repliesComeInTheLanguageOfTheAppsTable() throws Exception {
+        for (String[] user : new String[][]{{"maria@example.com", "beach2024", "1"}, {EMAIL, PASSWORD, "2"}}) {
+            if (user[2].equals("2")) PreferenceData.setStringPrefs("selected_language", RuntimeEnvironment.getApplication(), "2");
+            host = start(user[0], user[1]);
+            chooseFreeItem();
+            Attribute expired = new Attribute();
+            expired.setAuth_token("expired");
+            assertEquals(LanguageFetcher.getStringFromNetwork(host, "token_expire"),
+                    new JSONObject((String) call(host, WebConstants.API_GET_USER_BOOKINGS, expired)).getString("usr_error"));
+        }
+    }
+
+    /** Bookings by the day they are for (one a day in these tests). */
+    private static Map<String, JSONObject> byDay(Map<String, JSONObject> bookings) throws Exception {
+        Map<String, JSONObject> byDay = new HashMap<>();
+        for (JSONObject booking : bookings.values()) byDay.put(booking.getString("expected_date").substring(0, 10), booking);
+        return byDay;
+    }
+
+    /** From the notifications, opens the proposal whose row shows that text (66 / 80) and presses accept or reject. */
+    private void answerProposal(String rowText, int button) throws Exception {
+        host.loadFragmentInContainer(27);
+        click(rowWith(waitForScreen("fragmentNotification").findViewById(R.id.recycleview), rowText), R.id.rl_main);
+        Activity details = Robolectric.buildActivity(RescheduleDetailActivity.class, shadowOf(host).getNextStartedActivityForResult().intent).setup().get();
+        waitFor(() -> details.findViewById(button).isShown());
+        click(details.findViewById(button));
+        waitFor(details::isFinishing);
+    }
 }
