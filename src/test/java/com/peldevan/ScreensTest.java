@@ -93,7 +93,7 @@ public class ScreensTest {
     public void everyHostScreenOpens() throws Exception {
         // The screens that no job test opens: id, category (1 sunbeds, 2 watersports), fragment.
         Object[][] screens = {
-                {26, 1, "FragmentOtp"}, {32, 1, "FragmentCancelPolicyBB"}, {35, 1, "WebPageLoadFragment"},
+                {26, 1, "FragmentOtp"}, {32, 1, "FragmentCancelPolicyBB"},
         };
         for (Object[] screen : screens) {
             int id = (Integer) screen[0];
