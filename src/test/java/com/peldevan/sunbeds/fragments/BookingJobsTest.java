@@ -561,7 +561,8 @@ public class BookingJobsTest {
 
     private static Intent nextStarted(Activity activity) throws Exception {
         Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        // the next screen of the app: system prompts (a permission request) are passed over
+        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null && next[0].getComponent() != null);
         return next[0];
     }
 
