@@ -4,10 +4,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Fragment;
 import android.os.Bundle;
 import android.os.Looper;
-
-import androidx.fragment.app.Fragment;
 
 import com.peldevan.mvvm.restaurant.ImageActivity;
 import com.peldevan.sunbeds.activity.PeldevanHostActivity;
@@ -136,12 +135,10 @@ public class ScreensTest {
     }
 
     /** Records a failure unless a fragment of that simple name is attached with a view. */
-    private void expectOpen(List<?> fragments, String screen) {
+    private void expectOpen(List<Fragment> fragments, String screen) {
         String name = screen.substring(screen.indexOf(' ') + 1);
-        for (Object fragment : fragments) {
-            if (fragment.getClass().getSimpleName().equals(name)
-                    && (fragment instanceof Fragment ? ((Fragment) fragment).isAdded() && ((Fragment) fragment).getView() != null
-                    : ((android.app.Fragment) fragment).isAdded() && ((android.app.Fragment) fragment).getView() != null)) {
+        for (Fragment fragment : fragments) {
+            if (fragment.getClass().getSimpleName().equals(name) && fragment.isAdded() && fragment.getView() != null) {
                 return;
             }
         }

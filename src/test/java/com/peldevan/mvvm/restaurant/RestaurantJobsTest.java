@@ -74,7 +74,6 @@ import com.peldevan.sunbeds.constants.WebConstants;
 import com.peldevan.sunbeds.fragments.menufragments.FragmentHome;
 import com.peldevan.sunbeds.utility.PreferenceData;
 import com.peldevan.sunbeds.webservice.helper.Attribute;
-import com.peldevan.sunbeds.webservice.helper.WebserviceWrapper;
 import com.peldevan.sunbeds.webservice.model.MessageArray;
 import com.peldevan.sunbeds.webservice.model.MessageArrayResponseHandler;
 

@@ -50,7 +50,6 @@ import com.peldevan.sunbeds.utility.LanguageFetcher;
 import com.peldevan.sunbeds.utility.PreferenceData;
 import com.peldevan.sunbeds.utility.Utility;
 import com.peldevan.sunbeds.webservice.helper.Attribute;
-import com.peldevan.sunbeds.webservice.helper.WebserviceWrapper;
 import com.peldevan.sunbeds.webservice.model.Bookings;
 import com.peldevan.sunbeds.webservice.model.MessageArray;
 import com.peldevan.sunbeds.webservice.model.MessageArrayResponseHandler;
