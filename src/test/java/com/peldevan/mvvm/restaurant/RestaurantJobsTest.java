@@ -212,12 +212,7 @@ public class RestaurantJobsTest {
     /** A3: the map screen's markers and cards, a price chip, a marker tap and a card tap. */
     @Test
     public void restaurantsOnTheMap() throws Exception {
-        signUp();
-        placeDevice(37.865, 23.75);
-        DashboardActivity dashboard = openRestaurants();
-        click(current(dashboard).requireView().findViewById(R.id.imgViewLocation));
-        Intent mapIntent = nextScreen(dashboard);
-        RestaurantLisrtingInMapActivity map = Robolectric.buildActivity(RestaurantLisrtingInMapActivity.class, mapIntent).setup().get();
+        RestaurantLisrtingInMapActivity map = openMap(37.865, 23.75);
         RecyclerView cards = map.findViewById(R.id.recyclerViewRestaurantList);
         waitFor(() -> cards.getAdapter().getItemCount() == 15);
 
@@ -655,11 +650,7 @@ public class RestaurantJobsTest {
     /** A3: the map's near-by chip switches near-by off and on again, and the cards follow. */
     @Test
     public void nearByChipOnTheMap() throws Exception {
-        signUp();
-        placeDevice(37.76, 23.90);
-        DashboardActivity dashboard = openRestaurants();
-        click(current(dashboard).requireView().findViewById(R.id.imgViewLocation));
-        RestaurantLisrtingInMapActivity map = Robolectric.buildActivity(RestaurantLisrtingInMapActivity.class, nextScreen(dashboard)).setup().get();
+        RestaurantLisrtingInMapActivity map = openMap(37.76, 23.90);
         RecyclerView cards = map.findViewById(R.id.recyclerViewRestaurantList);
         waitFor(() -> cards.getAdapter().getItemCount() == 2);
 
@@ -718,6 +709,15 @@ public class RestaurantJobsTest {
                 && ((TextView) current(dashboard).requireView().findViewById(R.id.txtViewTotalRestaurantList))
                 .getText().toString().endsWith("RESULTS"));
         return dashboard;
+    }
+
+    /** A new customer at that place opens the restaurants, then their map through the listing's location icon. */
+    private RestaurantLisrtingInMapActivity openMap(double latitude, double longitude) throws Exception {
+        signUp();
+        placeDevice(latitude, longitude);
+        DashboardActivity dashboard = openRestaurants();
+        click(current(dashboard).requireView().findViewById(R.id.imgViewLocation));
+        return Robolectric.buildActivity(RestaurantLisrtingInMapActivity.class, nextScreen(dashboard)).setup().get();
     }
 
     /** Registers a new customer and stores what MainActivity.setUserPrefData stores after a login. */

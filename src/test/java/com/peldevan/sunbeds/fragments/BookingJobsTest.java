@@ -114,11 +114,7 @@ public class BookingJobsTest {
     public void bedRequestIsSentToTheBeach() throws Exception {
         host = start(EMAIL, PASSWORD);
         Set<String> before = myBookings().keySet();
-        openProperty(R.id.relLayPeldeVan, "Elafonissi Beach Corner");
-        click(R.id.tv_book_beach);
-        View selectTime = waitForScreen("fragment_select_time_bb");
-        selectTime.findViewById(R.id.tv_bookingdate).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
-        pickDate(2);
+        View selectTime = openBedTimeInTwoDays();
         click(selectTime, R.id.tv_next);
         click(waitForScreen("fragmentCancelPolicy"), R.id.tvAcceptPolicy);
 
@@ -458,11 +454,7 @@ public class BookingJobsTest {
     @Test
     public void bedRequestTakesThePickedTime() throws Exception {
         host = start(EMAIL, PASSWORD);
-        openProperty(R.id.relLayPeldeVan, "Elafonissi Beach Corner");
-        click(R.id.tv_book_beach);
-        View selectTime = waitForScreen("fragment_select_time_bb");
-        selectTime.findViewById(R.id.tv_bookingdate).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
-        pickDate(2);
+        View selectTime = openBedTimeInTwoDays();
         click(selectTime, R.id.tv_bookingtime);
         TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateTime(19, 0);
@@ -571,6 +563,16 @@ public class BookingJobsTest {
         View row = rowWith(waitForScreen("fragmentBeachHome").findViewById(R.id.rv_propertyList), name);
         View clickable = row.findViewById(R.id.ll_beach_details);
         click(clickable != null ? clickable : row.findViewById(R.id.ll_watersports_row));
+    }
+
+    /** The pay-at-the-beach property's request time screen, with the day after tomorrow picked. */
+    private View openBedTimeInTwoDays() throws Exception {
+        openProperty(R.id.relLayPeldeVan, "Elafonissi Beach Corner");
+        click(R.id.tv_book_beach);
+        View selectTime = waitForScreen("fragment_select_time_bb");
+        selectTime.findViewById(R.id.tv_bookingdate).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        pickDate(2);
+        return selectTime;
     }
 
     /**
