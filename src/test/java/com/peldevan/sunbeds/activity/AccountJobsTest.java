@@ -297,8 +297,7 @@ public class AccountJobsTest {
     @Test
     public void afterSigningOutTheNextLoginShowsWordsNotKeys() throws Exception {
         signedIn("nikos@example.com", "sunset123");
-        PeldevanHostActivity host = Robolectric.buildActivity(PeldevanHostActivity.class, launch(PeldevanHostActivity.class)).setup().get();
-        idle();
+        PeldevanHostActivity host = hostScreen();
         click(menuItem(host.resideMenu, "Sign out"));
         click(awaitDialog(null).getButton(DialogInterface.BUTTON_POSITIVE));
         ActivityLoginSignUp login = Robolectric.buildActivity(ActivityLoginSignUp.class, nextScreen()).setup().get();
@@ -318,8 +317,7 @@ public class AccountJobsTest {
     @Test
     public void notificationRowsShowTheStatusAndArrowOnlyWithTheirActions() throws Exception {
         signedIn("maria@example.com", "beach2024");
-        PeldevanHostActivity host = Robolectric.buildActivity(PeldevanHostActivity.class, launch(PeldevanHostActivity.class)).setup().get();
-        idle();
+        PeldevanHostActivity host = hostScreen();
         host.loadFragmentInContainer(27);
         await(() -> host.findViewById(R.id.recycleview) != null && ((ViewGroup) host.findViewById(R.id.recycleview)).getChildCount() > 0);
         ViewGroup rows = host.findViewById(R.id.recycleview);
@@ -354,8 +352,7 @@ public class AccountJobsTest {
     @Test
     public void aSwipeFromTheLeftOpensTheSideMenu() throws Exception {
         signedIn("nikos@example.com", "sunset123");
-        PeldevanHostActivity host = Robolectric.buildActivity(PeldevanHostActivity.class, launch(PeldevanHostActivity.class)).setup().get();
-        idle();
+        PeldevanHostActivity host = hostScreen();
         click(host.findViewById(R.id.relLayPeldeVan));
         RecyclerView beaches = host.findViewById(R.id.rv_propertyList);
         await(() -> beaches.getChildCount() > 0);
@@ -387,8 +384,7 @@ public class AccountJobsTest {
         }
         Gallery.photo = photo.getPath();
         Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
-        PeldevanHostActivity host = Robolectric.buildActivity(PeldevanHostActivity.class, launch(PeldevanHostActivity.class)).setup().get();
-        idle();
+        PeldevanHostActivity host = hostScreen();
         click(menuItem(host.resideMenu, "Profile"));
         await(() -> host.getFragmentManager().findFragmentByTag("fragmentEditProfile") != null);
 
@@ -410,6 +406,13 @@ public class AccountJobsTest {
         ActivityLoginSignUp login = Robolectric.buildActivity(ActivityLoginSignUp.class, next).setup().get();
         idle();
         return login;
+    }
+
+    /** The host screen as the launch route opens it for a signed-in user. */
+    private static PeldevanHostActivity hostScreen() throws Exception {
+        PeldevanHostActivity host = Robolectric.buildActivity(PeldevanHostActivity.class, launch(PeldevanHostActivity.class)).setup().get();
+        idle();
+        return host;
     }
 
     /** A new user, signed in, whose launch route leads to the phone verification screen. */
