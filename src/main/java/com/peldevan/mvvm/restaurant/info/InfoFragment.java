@@ -221,7 +221,15 @@ public class InfoFragment extends Fragment implements MakeReservationCallback, O
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        bookingDate = "";
+    }
 
+    @Override
+    public void onDestroyView() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroyView();
     }
 
     @Override
@@ -455,8 +463,10 @@ public class InfoFragment extends Fragment implements MakeReservationCallback, O
                 if (recyclerViewDinnerType != null && recyclerViewDinnerType.getVisibility() == View.VISIBLE) {
                     recyclerViewDinnerType.setVisibility(View.GONE);
                     recyclerViewChoseTime.setVisibility(View.GONE);
-                    if (dinnerPosition != 0) {
+                    if (arrDinnerType != null && dinnerPosition < arrDinnerType.size()) {
                         arrDinnerType.get(dinnerPosition).setSelected(false);
+                    }
+                    if (arrTimeSlots != null && timePosition < arrTimeSlots.size()) {
                         arrTimeSlots.get(timePosition).setSelected(false);
                     }
                 }
@@ -751,6 +761,11 @@ public class InfoFragment extends Fragment implements MakeReservationCallback, O
                 dialogForShowingCompleteReservationDetails.dismiss();
             }
         });
+        dialogForShowingCompleteReservationDetails.setOnDismissListener(dialog -> {
+            if (timer != null) {
+                timer.cancel();
+            }
+        });
         dialogForShowingCompleteReservationDetails.show();
     }
 
@@ -824,7 +839,11 @@ public class InfoFragment extends Fragment implements MakeReservationCallback, O
             }
 
             if (!Utils.isEmptyOrNull(restaurantDeatil.getAverageRating())) {
-                ratingBarInfoPage.setRating(Float.parseFloat(restaurantDeatil.getAverageRating()));
+                try {
+                    ratingBarInfoPage.setRating(Float.parseFloat(restaurantDeatil.getAverageRating()));
+                } catch (NumberFormatException e) {
+                    Log.e(TAG, "setData rating", e);
+                }
             }
             if (restaurantDeatil.getVanueType() != null) {
                 if (!Utils.isEmptyOrNull(restaurantDeatil.getVanueType().getName())) {
@@ -924,7 +943,7 @@ public class InfoFragment extends Fragment implements MakeReservationCallback, O
                 linLayoutDressCode.setVisibility(View.GONE);
             }
         } catch (Exception e) {
-
+            Log.e(TAG, "setData", e);
         }
 
 
@@ -1126,6 +1145,9 @@ public class InfoFragment extends Fragment implements MakeReservationCallback, O
                     }
                 }
             };
+            if (timer != null) {
+                timer.cancel();
+            }
             timer = new Timer();
             timer.schedule(new TimerTask() {
                 @Override
