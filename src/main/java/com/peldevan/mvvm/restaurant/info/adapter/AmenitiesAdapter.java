@@ -47,9 +47,15 @@ public class AmenitiesAdapter extends RecyclerView.Adapter<AmenitiesAdapter.View
         // null path.
         if (!Utils.isEmptyOrNull(amenityItemData.getAmenityUrl()))
         Picasso.get().load(amenityItemData.getAmenityUrl()).into(holder.imgViewAmenity);
+        else {
+            Picasso.get().cancelRequest(holder.imgViewAmenity);
+            holder.imgViewAmenity.setImageDrawable(null);
+        }
 
         if (!Utils.isEmptyOrNull(amenityItemData.getAmenityName()))
             holder.txtViewAmenity.setText(amenityItemData.getAmenityName());
+        else
+            holder.txtViewAmenity.setText("");
     }
 
     @Override
