@@ -48,7 +48,7 @@ public class ConfirmBookingSwipeAdapter extends PagerAdapter {
         ImageView imageView = (ImageView) view.findViewById(R.id.imgView);
         TextView txtViewCount = (TextView) view.findViewById(R.id.txtViewCount);
         Picasso.get().load(arrayList.get(position).getUrl()).into(imageView);
-        txtViewCount.setText("ImageView" + position);
+        txtViewCount.setText((position + 1) + "/" + arrayList.size());
 
         // The page must be attached here. destroyItem removes this same view, since it is also the
         // key object.
