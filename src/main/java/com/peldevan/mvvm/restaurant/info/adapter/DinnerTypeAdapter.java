@@ -56,6 +56,7 @@ public class DinnerTypeAdapter extends RecyclerView.Adapter<DinnerTypeAdapter.Vi
         Log.d("devlog","itemDta.getStatus()::"+itemDta.getStatus());
         // The name is shown only for status "A" with a non-null dinner. getStatus() must be
         // non-null at this point.
+        holder.txtViewItemNumber.setText("");
         if (itemDta.getStatus().equalsIgnoreCase("A")) {
             if (itemDta.getGetDinner() != null)
                 holder.txtViewItemNumber.setText(itemDta.getGetDinner().getName());
@@ -75,8 +76,9 @@ public class DinnerTypeAdapter extends RecyclerView.Adapter<DinnerTypeAdapter.Vi
 
                 if (arrayListSeatType.get(position).isSelected()) {
                     // This is always reached after the loop, so repeat clicks report again.
-                    // getGetDinner() must be non-null for any row that can be clicked.
-                    infoFragment.getDinnerTypeId(position, itemDta.getGetDinner().getId());
+                    // The id is reported only for rows that have a dinner.
+                    if (itemDta.getGetDinner() != null)
+                        infoFragment.getDinnerTypeId(position, itemDta.getGetDinner().getId());
                 }
                 // Rebinds all rows so the previously selected one loses its highlight.
                 notifyDataSetChanged();
