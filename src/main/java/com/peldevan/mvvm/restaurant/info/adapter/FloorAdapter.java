@@ -44,9 +44,11 @@ public class FloorAdapter extends RecyclerView.Adapter<FloorAdapter.ViewHolder> 
     public void onBindViewHolder(@NonNull ViewHolder holder, final int position) {
         final RestaurantDetailsResponseModel.Data.RestaurantDeatil.RestaurantPropertyFloor itemData = arrayFloorType.get(position);
 
-        // When the floor is null, the label text is left as it was.
+        // When the floor is null, the label text is cleared.
         if (itemData.getGetFloor() != null)
             holder.txtViewItemFloorType.setText(itemData.getGetFloor().getName());
+        else
+            holder.txtViewItemFloorType.setText("");
 
         // Both branches set the background and text colour, so a recycled holder is restyled.
         if (itemData.isSelected()) {
