@@ -52,6 +52,8 @@ public class SeatTypeAdapter extends RecyclerView.Adapter<SeatTypeAdapter.ViewHo
 
         if(itemDta.getGetSeatType() != null){
             holder.txtViewItemNumber.setText(itemDta.getGetSeatType().getName());
+        } else {
+            holder.txtViewItemNumber.setText("");
         }
         holder.relLayMain.setOnClickListener( new View.OnClickListener() {
             @Override
@@ -64,7 +66,7 @@ public class SeatTypeAdapter extends RecyclerView.Adapter<SeatTypeAdapter.ViewHo
                     }
                 }
 
-                if (arrayListSeatType.get(position).isSelected()) {
+                if (arrayListSeatType.get(position).isSelected() && itemDta.getGetSeatType() != null) {
                     infoFragment.getSeatType(itemDta.getGetSeatType().getId());
                 }
                 notifyDataSetChanged();
