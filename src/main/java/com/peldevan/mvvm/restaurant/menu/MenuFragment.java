@@ -114,7 +114,7 @@ public class MenuFragment extends Fragment {
 
             // An empty url starts no load. Otherwise the launcher icon shows while the image loads
             // and again if loading fails.
-            if (url.length() > 0)
+            if (url != null && url.length() > 0)
                 Picasso.get().load(url)
                         .error(R.mipmap.ic_launcher)
                         .placeholder(R.mipmap.ic_launcher).into(imageView);
