@@ -60,7 +60,8 @@ public class MenusListAdapter extends RecyclerView.Adapter<MenusListAdapter.View
         holder.imgViewMenu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                menuFragment.alertShowImage(itemData.getUrl());
+                if (itemData != null)
+                    menuFragment.alertShowImage(itemData.getUrl());
             }
         });
     }
