@@ -117,6 +117,14 @@ public class MyReservationFragment extends Fragment implements MyReservationCall
     //endregion
 
 
+    @Override
+    public void onDestroyView() {
+        if (dialogForShowingBookingDetails != null) {
+            dialogForShowingBookingDetails.dismiss();
+        }
+        super.onDestroyView();
+    }
+
     //region ====================onSuccessMyReservation/onUnSuccessMyReservation/onInternetErrorMyReservation==========================================
 
     @Override
@@ -325,9 +333,11 @@ public class MyReservationFragment extends Fragment implements MyReservationCall
         TextView txtViewPartySize = view.findViewById(R.id.txtViewPartySize);
         TextView txtViewComment = view.findViewById(R.id.txtViewComment);
         TextView txtViewCommentTitle = view.findViewById(R.id.txtViewCommentTitle);
-        txtViewTitle.setText(upcomingBookingData.getRestaurant().getName());
-        txtViewRestaurantName.setText(upcomingBookingData.getRestaurant().getName());
-        txtViewAddress.setText(upcomingBookingData.getRestaurant().getAddress());
+        if (upcomingBookingData.getRestaurant() != null) {
+            txtViewTitle.setText(upcomingBookingData.getRestaurant().getName());
+            txtViewRestaurantName.setText(upcomingBookingData.getRestaurant().getName());
+            txtViewAddress.setText(upcomingBookingData.getRestaurant().getAddress());
+        }
 
         // The logo loads only when the restaurant, its logo and the logo url are all present.
         // Otherwise the image view keeps its layout content.
