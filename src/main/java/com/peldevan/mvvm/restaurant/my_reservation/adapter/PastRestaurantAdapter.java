@@ -1,6 +1,7 @@
 package com.peldevan.mvvm.restaurant.my_reservation.adapter;
 
 import android.content.Context;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -68,8 +69,10 @@ public class PastRestaurantAdapter extends RecyclerView.Adapter<PastRestaurantAd
                 holder.txtViewUpcomingReservationStatus.setText("Cancelled");
             }
 
-            if (!Utils.isEmptyOrNull(pastBooking.getRestaurant().getName())) {
+            if (pastBooking.getRestaurant() != null && !Utils.isEmptyOrNull(pastBooking.getRestaurant().getName())) {
                 holder.txtViewUpcomingRestaurantName.setText(pastBooking.getRestaurant().getName());
+            } else {
+                holder.txtViewUpcomingRestaurantName.setText("");
             }
             // A party size of "4" reads "Reservations for 4 persons".
             if (!Utils.isEmptyOrNull(pastBooking.getPartySize())) {
@@ -84,6 +87,11 @@ public class PastRestaurantAdapter extends RecyclerView.Adapter<PastRestaurantAd
                 holder.txtViewUpcomingReservationDateAndTime.setText(ReservationDateAndTime);
             }
         } catch (Exception e) {
+            Log.e("PastRestaurantAdapter", "Could not bind past booking at position " + position, e);
+            holder.txtViewUpcomingRestaurantName.setText("");
+            holder.txtViewUpcomingReservationPersons.setText("");
+            holder.txtViewUpcomingReservationDateAndTime.setText("");
+            holder.txtViewUpcomingReservationStatus.setText("");
         }
 
     }
