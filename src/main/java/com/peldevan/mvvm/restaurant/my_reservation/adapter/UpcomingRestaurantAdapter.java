@@ -75,8 +75,10 @@ public class UpcomingRestaurantAdapter extends RecyclerView.Adapter<UpcomingRest
             holder.viewReservationStatus.setBackgroundResource(R.drawable.drawable_reservation_status_confirmed);
         }
 
-        if (!Utils.isEmptyOrNull(upcomingBooking.getRestaurant().getName())) {
+        if (upcomingBooking.getRestaurant() != null && !Utils.isEmptyOrNull(upcomingBooking.getRestaurant().getName())) {
             holder.txtViewUpcomingRestaurantName.setText(upcomingBooking.getRestaurant().getName());
+        } else {
+            holder.txtViewUpcomingRestaurantName.setText("");
         }
         if (!Utils.isEmptyOrNull(upcomingBooking.getPartySize())) {
             String ReservationPersons = "Reservations for " + upcomingBooking.getPartySize() + " persons";
