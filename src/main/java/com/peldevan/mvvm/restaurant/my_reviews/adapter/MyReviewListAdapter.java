@@ -53,18 +53,24 @@ public class MyReviewListAdapter  extends RecyclerView.Adapter<MyReviewListAdapt
         }
         if(!Utils.isEmptyOrNull(itemData.getRestaurant().getName())){
             holder.txtViewTitleReviewUserName.setText(itemData.getRestaurant().getName());
+        } else {
+            holder.txtViewTitleReviewUserName.setText("");
         }
         if(!Utils.isEmptyOrNull(itemData.getCreatedAt())){
             // createdAt is parsed with this pattern and shown as relative age text.
-            String time=Utils.getDaysAgo(itemData.getCreatedAt(),"yyyy-MM-dd hh:mm:ss");
+            String time=Utils.getDaysAgo(itemData.getCreatedAt(),"yyyy-MM-dd HH:mm:ss");
             holder.txtViewTime.setText(time);
+        } else {
+            holder.txtViewTime.setText("");
         }
         // Each score starts at 0, so a null from the model still passes a number to the average
-        // below. The text view is set only when a score is present.
+        // below. The text view is left empty when no score is present.
         Float foodRating=0f;
         if (itemData.getFood()!=null) {
              foodRating = itemData.getFood();
             holder.txtViewFoodRating.setText(foodRating+"");
+        } else {
+            holder.txtViewFoodRating.setText("");
         }
 
         Float environment=0f;
@@ -72,6 +78,8 @@ public class MyReviewListAdapter  extends RecyclerView.Adapter<MyReviewListAdapt
              environment = itemData.getEnvironment();
             holder.txtViewEnvironmentrating.setText(environment+"");
 
+        } else {
+            holder.txtViewEnvironmentrating.setText("");
         }
 
         Float service=0f;
@@ -79,6 +87,8 @@ public class MyReviewListAdapter  extends RecyclerView.Adapter<MyReviewListAdapt
              service = itemData.getService();
             holder.txtViewServiceRating.setText(service+"");
 
+        } else {
+            holder.txtViewServiceRating.setText("");
         }
 
         Float cost=0f;
@@ -86,10 +96,14 @@ public class MyReviewListAdapter  extends RecyclerView.Adapter<MyReviewListAdapt
              cost = itemData.getCost();
             holder.txtViewCostRatings.setText(cost+"");
 
+        } else {
+            holder.txtViewCostRatings.setText("");
         }
 
         if (!Utils.isEmptyOrNull(itemData.getComment())) {
             holder.txtViewItemTDescription.setText(itemData.getComment());
+        } else {
+            holder.txtViewItemTDescription.setText("");
         }
         // The average is taken over all four scores, with any missing score counted as 0.
         Float averageRating = Utils.calculateAverageRating(foodRating, environment, service, cost);
