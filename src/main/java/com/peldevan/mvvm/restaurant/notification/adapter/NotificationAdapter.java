@@ -1,6 +1,7 @@
 package com.peldevan.mvvm.restaurant.notification.adapter;
 
 import android.content.Context;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,6 +52,12 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
     @Override
     public void onBindViewHolder(@NonNull ViewHolder viewHolder, final int pos) {
         try {
+            viewHolder.txtViewReviewStatus.setText("");
+            viewHolder.txtViewReviewMessage.setText("");
+            viewHolder.txtViewDate.setText("");
+            viewHolder.relLayNotificationItem.setAlpha(1);
+            viewHolder.relLayNotificationItem.setOnClickListener(null);
+
             // The position is captured here and later handed to the fragment as an index into this
             // same list.
             final GetAllMyNotificationModel.Data.Notifications itemdata = arrNotification.get(pos);
@@ -137,6 +144,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
             });
 
         } catch (Exception e) {
+            Log.e("NotificationAdapter", "Could not bind notification at position " + pos, e);
         }
     }
 
