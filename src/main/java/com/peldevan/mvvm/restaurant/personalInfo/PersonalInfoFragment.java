@@ -518,7 +518,8 @@ public class PersonalInfoFragment extends Fragment implements GetMyProfileInfoCa
                     requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA},
                             REQUEST_TAKE_PHOTO);
                 } else {
-                    takePhoto();
+                    requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA},
+                            REQUEST_TAKE_PHOTO);
                 }
             } else {
                 takePhoto();
@@ -561,13 +562,16 @@ public class PersonalInfoFragment extends Fragment implements GetMyProfileInfoCa
                     .getTimeInMillis() + ".jpg");
             f.createNewFile();
             FileOutputStream fo = new FileOutputStream(f);
-            fo.write(bytes.toByteArray());
+            try {
+                fo.write(bytes.toByteArray());
+            } finally {
+                fo.close();
+            }
             // Registers the file with the media scanner so gallery apps can list it. The scan runs
             // asynchronously.
             MediaScannerConnection.scanFile(requireActivity(),
                     new String[]{f.getPath()},
                     new String[]{"image/jpeg"}, null);
-            fo.close();
 
             // Sets the same field that gallery picks set, so Save sends whichever photo came last.
             image_uri = Uri.fromFile(f).toString();
