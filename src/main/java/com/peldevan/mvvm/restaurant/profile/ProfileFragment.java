@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -75,6 +76,9 @@ public class ProfileFragment extends Fragment implements WebserviceWrapper.Webse
      */
     String userId = "", userName = "", userProfilePhoto = "";
     boolean isUserLoggedIn = false;
+
+    /** Host activity at the time the logout request was sent, used if the response arrives after detach. */
+    private FragmentActivity logoutActivity;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -235,6 +239,7 @@ public class ProfileFragment extends Fragment implements WebserviceWrapper.Webse
             if (Utility.isConnected(getActivity())) {
                 try {
                     // The spinner started here is stopped in onResponseLogout.
+                    logoutActivity = requireActivity();
                     Progress.start(requireActivity());
                     Attribute attribute = new Attribute();
                     // The stored auth token is sent with the logout request.
@@ -264,11 +269,12 @@ public class ProfileFragment extends Fragment implements WebserviceWrapper.Webse
      * if the server call failed.
      */
     private void onResponseLogout(Object result, Exception loggedException) {
+        FragmentActivity activity = getActivity() != null ? getActivity() : logoutActivity;
         Progress.stop();
         realmHelper.clearAllTableData();
-        PreferenceData.clearWholePreference(getActivity());
-        startActivity(new Intent(requireActivity(), ActivityLoginSignUp.class));
-        requireActivity().finish();
+        PreferenceData.clearWholePreference(activity);
+        activity.startActivity(new Intent(activity, ActivityLoginSignUp.class));
+        activity.finish();
     }
 
     /**
