@@ -167,6 +167,16 @@ public class RestaurantDetailsFragment extends Fragment implements RestaurantDet
     }
 
     @Override
+    public void onDestroyView() {
+
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onActivityCreated(Bundle savedInstanceState) {
 
         super.onActivityCreated(savedInstanceState);
@@ -322,6 +332,9 @@ public class RestaurantDetailsFragment extends Fragment implements RestaurantDet
                 }
             };
 
+            if (timer != null) {
+                timer.cancel();
+            }
             timer = new Timer();
             timer.schedule(new TimerTask() {
                 @Override
