@@ -174,6 +174,7 @@ public class RestaurantLisrtingInMapActivity extends AppCompatActivity implement
             alertEnableLocation(getString(R.string.title_gps), true);
         } else {
             if (checkIsPermissionGranted()) {
+                Progress.stop();
                 getLocation();
             } else {
                 Progress.stop();
@@ -321,7 +322,8 @@ public class RestaurantLisrtingInMapActivity extends AppCompatActivity implement
 
     @Override
     public void restaurantListingInternetError() {
-
+        Progress.stop();
+        Toast.makeText(RestaurantLisrtingInMapActivity.this, "No Internet Connection", Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -528,6 +530,7 @@ public class RestaurantLisrtingInMapActivity extends AppCompatActivity implement
                     @Override
                     public void onChanged(RestaurantListForMapModel restaurantListModel) {
                         Progress.stop();
+                        mIsLoading = false;
                         // Status code 1 means success; any other code shows the server message.
                         if (restaurantListModel.getStatusCode() == 1)
                             restaurantListingSuccess(restaurantListModel);
