@@ -229,6 +229,9 @@ public class RestaurantListingFragment extends Fragment implements RestaurantLis
 
         // Needs filterValuesModel, which is set only by filterValueSuccess.
         if (checkIsPermissionGranted()) {
+            if (filterValuesModel == null) {
+                return;
+            }
             Intent intentMap = new Intent(requireActivity(), RestaurantLisrtingInMapActivity.class);
             Bundle args = new Bundle();
             args.putSerializable("prices_list", filterValuesModel.getData().getPrices());
@@ -1034,7 +1037,7 @@ public class RestaurantListingFragment extends Fragment implements RestaurantLis
             // anything else in the same activity.
             RestaurantListingViewModel viewModel = ViewModelProviders.of(requireActivity()).get(RestaurantListingViewModel.class);
             observeViewModelForGetAllRestaurantListing(viewModel);
-        } catch (NullPointerException | ApiAdapter.NoInternetException e) {
+        } catch (ApiAdapter.NoInternetException e) {
             restaurantListingInternetError();
         }
     }
@@ -1066,13 +1069,13 @@ public class RestaurantListingFragment extends Fragment implements RestaurantLis
             // totalRecords is the server's count across all pages.
             arrayRestaurantList = response.getData().getRestaurants().getData();
             int totalRecords = response.getData().getRestaurants().getTotal();
-            int totalItemCount = arrayRestaurantList.size();
+            int totalItemCount = (page - 1) * 15 + arrayRestaurantList.size();
             txtViewTotalRestaurantList.setText(totalRecords + " RESULTS");
             Log.d("jdoe", "totalRecords::" + totalItemCount);
             Log.d("jdoe", "arrayRestaurantList.size()::" + arrayRestaurantList.size());
             if (arrayRestaurantList != null) {
                 Log.d("jdoe", "in if != null::");
-                if ((arrayRestaurantList.size() > totalItemCount - 1)) {
+                if (totalRecords > totalItemCount) {
                     Log.d("jdoe", "isEndReached = false::");
                     isEndReached = false;
                 } else {
@@ -1116,7 +1119,7 @@ public class RestaurantListingFragment extends Fragment implements RestaurantLis
 
     @Override
     public void restaurantListingInternetError() {
-
+        Toast.makeText(requireContext(), "No internet connection", Toast.LENGTH_SHORT).show();
     }
 
     public void callGetFilterData() {
@@ -1219,6 +1222,14 @@ public class RestaurantListingFragment extends Fragment implements RestaurantLis
         // Each location update reloads the filter values, and their success handler then reloads
         // the listing from page 1.
         callGetFilterData();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (locationManager != null) {
+            locationManager.removeUpdates(this);
+        }
+        super.onDestroyView();
     }
 
     private void setLayoutManager() {
