@@ -63,6 +63,10 @@ public void onBindViewHolder(@NonNull ViewHolder holder, final int position) {
 
         if (!Utils.isEmptyOrNull(item.getLogoAmenityUrl()))
                 Picasso.get().load(item.getLogoAmenityUrl()).into(holder.imgViewItem);
+        else {
+                Picasso.get().cancelRequest(holder.imgViewItem);
+                holder.imgViewItem.setImageDrawable(null);
+        }
 
         // Both branches set the text colour and the check's visibility, so a recycled holder takes
         // on this row's state instead of a previous row's.
