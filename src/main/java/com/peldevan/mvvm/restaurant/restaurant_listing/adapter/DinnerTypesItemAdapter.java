@@ -96,12 +96,15 @@ public void onBindViewHolder(@NonNull final ViewHolder holder, final int positio
                 Log.d("devtag","namesArray::"+namesArray);
                 Log.d("devtag","namesArray::"+namesArray.toString());
 
-                // The fragment is called only when the tap leaves the item selected, and it gets
-                // the name together with a one-element id list. A tap that deselects sends nothing
-                // to the fragment.
+                // When the tap leaves the item selected, the fragment gets the name together with a
+                // one-element id list. A tap that deselects sends an empty name and "0" (every
+                // dinner type).
                 if (arrayList.get(position).isiSSelected()){
                         selectedId.add(String.valueOf(itemData.getId()));
                         restaurantListingFragment.setDinnerTypeValue(itemData.getName(),selectedId);
+                } else {
+                        selectedId.add("0");
+                        restaurantListingFragment.setDinnerTypeValue("",selectedId);
                 }
 
                 // Rebinds every row so the previously selected row also loses its highlight.
@@ -110,14 +113,19 @@ public void onBindViewHolder(@NonNull final ViewHolder holder, final int positio
         });
 
 
-        // The cross clears the flag and repaints only this holder. The fragment is not called and
-        // the other rows are not rebound.
+        // The cross clears the flag and repaints only this holder. If the item was selected, the
+        // fragment gets an empty name and "0" (every dinner type). The other rows are not rebound.
         holder.imgViewCross.setOnClickListener(new View.OnClickListener() {
                  @Override
                 public void onClick(View v) {
 
+                         if (arrayList.get(position).isiSSelected()){
+                                 selectedId =new ArrayList<>();
+                                 selectedId.add("0");
+                                 restaurantListingFragment.setDinnerTypeValue("",selectedId);
+                         }
                          arrayList.get(position).setiSSelected(false);
-                         holder.relLayoutItem.setBackgroundResource(R.drawable.drawable_gray_background);
+                         holder.relLayoutItem.setBackgroundResource(R.drawable.drawable_gray_background_with_stroke);
                          holder.txtViewItem.setTextColor(ContextCompat.getColor(context,R.color.color_black));
                 }
         });
