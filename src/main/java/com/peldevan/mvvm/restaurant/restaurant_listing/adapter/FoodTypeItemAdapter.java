@@ -52,6 +52,8 @@ public class FoodTypeItemAdapter extends RecyclerView.Adapter<FoodTypeItemAdapte
                 final FilterValuesModel.Data.Cuisine itemData= arrayList.get(position);
                 if (!Utils.isEmptyOrNull(itemData.getName())){
                         holder.txtViewItem.setText(itemData.getName());
+                }else {
+                        holder.txtViewItem.setText("");
                 }
 
                 // A selected row shows a green border, green text and the cross. Both branches set
