@@ -59,10 +59,12 @@ public class PriceItemAdapter extends RecyclerView.Adapter<PriceItemAdapter.View
 
         final FilterValuesModel.Data.Price itemData = arrayList.get(position);
 
-        // An empty digit leaves the text unset, so a recycled holder keeps the previous row's
+        // An empty digit clears the text, so a recycled holder does not keep the previous row's
         // text.
         if (!Utils.isEmptyOrNull(itemData.getDigit())) {
             holder.txtViewItem.setText(itemData.getDigit());
+        } else {
+            holder.txtViewItem.setText("");
         }
 
         Log.d("PriceItemAdapter","arrayList in price item::"+arrayList.get(position).isiSSelected());
@@ -119,15 +121,19 @@ public class PriceItemAdapter extends RecyclerView.Adapter<PriceItemAdapter.View
             }
         });
 
-        // Clears only this item and repaints only this holder; the fragment is not told and other
-        // rows are not rebound.
+        // Clears only this item, repaints only this holder and, if this item was selected, reports
+        // the cleared filter to the fragment; other rows are not rebound.
         holder.imgViewCross.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
+                boolean wasSelected = arrayList.get(position).isiSSelected();
                 arrayList.get(position).setiSSelected(false);
                 holder.relLayoutItem.setBackgroundResource(R.drawable.drawable_gray_background);
                 holder.txtViewItem.setTextColor(ContextCompat.getColor(context,R.color.color_black));
+                if (wasSelected && restaurantListingFragment!=null){
+                    restaurantListingFragment.setPriceIdForFilter(0, "",true);
+                }
 
             }
         });
