@@ -67,11 +67,11 @@ public class RestaurantListingAdapter extends RecyclerView.Adapter<RestaurantLis
             for (int i = 0; i < itemData.getCuisine().size(); i++) {
                 // Entries whose cuisine name object is null add no text.
                 if (itemData.getCuisine().get(i).getCuisineName() != null) {
-                    cuisine.append(itemData.getCuisine().get(i).getCuisineName().getName());
-                    // The separator test uses the list index, so no comma follows the last entry.
-                    if (i != itemData.getCuisine().size() - 1) {
+                    // The separator goes before each written entry after the first, so no comma trails.
+                    if (cuisine.length() > 0) {
                         cuisine.append(", ");
                     }
+                    cuisine.append(itemData.getCuisine().get(i).getCuisineName().getName());
                 }
             }
             if (!Utils.isEmptyOrNull(subtitle)) {
@@ -121,16 +121,19 @@ public class RestaurantListingAdapter extends RecyclerView.Adapter<RestaurantLis
             }
         });
 
-        // Review count and rating are only written when present, so a reused holder can keep the
-        // previous row's values.
+        // Review count and rating are cleared when absent, because holders are recycled.
         if (itemData.getTotalReviews() != null) {
             String txtViewReviewRestaurantText = "(" + itemData.getTotalReviews() + " Reviews)";
             holder.txtViewReviewRestaurant.setText(txtViewReviewRestaurantText);
+        } else {
+            holder.txtViewReviewRestaurant.setText("");
         }
 
         if (!Utils.isEmptyOrNull(itemData.getAverageRating())){
             // Float.parseFloat throws NumberFormatException if the rating is not a number.
             holder.ratingBarItem.setRating(Float.parseFloat(itemData.getAverageRating()));
+        } else {
+            holder.ratingBarItem.setRating(0f);
         }
 
     }
@@ -182,10 +185,10 @@ public class RestaurantListingAdapter extends RecyclerView.Adapter<RestaurantLis
             arrRestaurantList.clear();
         }
 
-        // A null newData adds nothing and skips notifyDataSetChanged, even after a clear.
+        // A null newData adds nothing; the view is notified in every case.
         if (newData != null) {
             arrRestaurantList.addAll(newData);
-            notifyDataSetChanged();
         }
+        notifyDataSetChanged();
     }
 }
