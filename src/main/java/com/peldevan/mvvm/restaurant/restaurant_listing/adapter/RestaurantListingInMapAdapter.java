@@ -53,10 +53,11 @@ public class RestaurantListingInMapAdapter extends RecyclerView.Adapter<Restaura
         holder.txtViewAddress.setText(restaurantAddress);
 
 
-        // Price is only written when maxPrice is present, so a reused holder can keep the previous
-        // row's price.
+        // Price is written when maxPrice is present and cleared otherwise.
         if (!Utils.isEmptyOrNull(itemData.getMaxPrice())) {
             holder.txtViewItemPrice.setText(Utils.countNumberOfDigit(itemData.getMaxPrice()));
+        } else {
+            holder.txtViewItemPrice.setText("");
         }
 
         if (itemData.getLogo() != null && !Utils.isEmptyOrNull(itemData.getLogo().getUrl())) {
@@ -122,10 +123,10 @@ public class RestaurantListingInMapAdapter extends RecyclerView.Adapter<Restaura
             arrRestaurantList.clear();
         }
 
-        // A null newData adds nothing and skips notifyDataSetChanged, even after a clear.
+        // A null newData adds nothing; the adapter is still notified.
         if (newData != null) {
             arrRestaurantList.addAll(newData);
-            notifyDataSetChanged();
         }
+        notifyDataSetChanged();
     }
 }
