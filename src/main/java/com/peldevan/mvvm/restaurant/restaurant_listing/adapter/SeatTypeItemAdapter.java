@@ -94,12 +94,15 @@ public class SeatTypeItemAdapter extends RecyclerView.Adapter<SeatTypeItemAdapte
             }
         });
 
-        // Clears only this item and repaints only this holder; the fragment is not told and other
-        // rows are not rebound.
+        // Clears only this item and repaints only this holder; the fragment is told only if this
+        // item was selected, and other rows are not rebound.
         holder.imgViewCross.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
+                if (arrayList.get(position).isiSSelected()) {
+                    restaurantListingFragment.setSeatTypeValue("", 0);
+                }
                 arrayList.get(position).setiSSelected(false);
                 holder.relLayoutItem.setBackgroundResource(R.drawable.drawable_gray_background);
                 holder.txtViewItem.setTextColor(ContextCompat.getColor(context,R.color.color_black));
