@@ -110,12 +110,15 @@ public class SortByItemAdapter extends RecyclerView.Adapter<SortByItemAdapter.Vi
             }
         });
 
-        // Clears only this item's flag and restyles this row directly. setSortByValue is not
-        // called here and no refresh is issued.
+        // Clears only this item's flag and restyles this row directly. If this item was selected,
+        // the fragment receives "" and 0; no refresh is issued.
         holder.imgViewCross.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // position is the value captured when this row was bound.
+                if(arrayList.get(position).isiSSelected()) {
+                    restaurantListingFragment.setSortByValue("",0);
+                }
                 arrayList.get(position).setiSSelected(false);
                 holder.relLayoutItem.setBackgroundResource(R.drawable.drawable_gray_background);
                 holder.txtViewItem.setTextColor(ContextCompat.getColor(context,R.color.color_black));
