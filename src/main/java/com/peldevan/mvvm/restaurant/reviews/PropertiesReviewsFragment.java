@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.peldevan.R;
 import com.peldevan.common.helpers.AlertDialogHelper;
@@ -56,6 +57,7 @@ public class PropertiesReviewsFragment extends Fragment implements PropertiesRev
     @BindView(R.id.ratingBar)
     RatingBar ratingBar;
     PropertiesReviewsModel propertiesReviewsModel;
+    private Unbinder unbinder;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -69,8 +71,14 @@ public class PropertiesReviewsFragment extends Fragment implements PropertiesRev
         // Arguments must be set. A missing "restaurantId" key yields 0.
         propertyId = getArguments().getInt("restaurantId",0);
         // The @BindView fields stay null until this call.
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
     }
 
     @Override
@@ -82,8 +90,8 @@ public class PropertiesReviewsFragment extends Fragment implements PropertiesRev
     }
 
     /**
-     * The progress indicator is started here and stopped in onChanged. A NullPointerException or
-     * NoInternetException anywhere in these steps shows the internet-error dialog instead.
+     * The progress indicator is started here and stopped in onChanged. A NoInternetException
+     * anywhere in these steps shows the internet-error dialog instead.
      */
     public void callGetReviewsApi() {
         try {
@@ -94,7 +102,7 @@ public class PropertiesReviewsFragment extends Fragment implements PropertiesRev
             Progress.start(requireContext());
             //3. step 3 observe to view-model
             observeViewModelForGetAllReviews(ViewModelProviders.of(requireActivity()).get(RestaurantDetailsViewModel.class));
-        } catch (NullPointerException | ApiAdapter.NoInternetException e) {
+        } catch (ApiAdapter.NoInternetException e) {
             internetErrorPropertiesReviews();
         }
 
