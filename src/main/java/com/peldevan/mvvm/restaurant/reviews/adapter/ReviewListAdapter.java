@@ -59,10 +59,12 @@ public class ReviewListAdapter extends RecyclerView.Adapter<ReviewListAdapter.Vi
             Picasso.get().load(R.drawable.ic_no_image).into(holder.imgViewRestaurant);
         }
 
+        holder.txtViewTitleReviewUserName.setText("");
         if (model.getUsers() != null && !Utils.isEmptyOrNull(model.getUsers().getFullName())) {
             holder.txtViewTitleReviewUserName.setText(model.getUsers().getFullName());
         }
 
+        holder.txtViewTime.setText("");
         if (!Utils.isEmptyOrNull(model.getCreatedAt())) {
             String date = model.getCreatedAt();
             // The pattern tells getDaysAgo how createdAt is laid out.
@@ -71,8 +73,9 @@ public class ReviewListAdapter extends RecyclerView.Adapter<ReviewListAdapter.Vi
         }
 
         // A missing score stays 0.0 and still counts towards the average below; only its text view
-        // is left as it was.
+        // is left empty.
         Float foodRating = 0.0f;
+        holder.txtViewFoodRating.setText("");
         if (model.getFood() != null) {
             foodRating = model.getFood();
             // Concatenating with "" shows the Float as Java prints it, so a score of 4 appears as
@@ -81,23 +84,27 @@ public class ReviewListAdapter extends RecyclerView.Adapter<ReviewListAdapter.Vi
         }
 
         Float environmentRating = 0.0f;
+        holder.txtViewEnvironmentrating.setText("");
         if (model.getEnvironment() != null) {
             environmentRating = model.getEnvironment();
             holder.txtViewEnvironmentrating.setText(environmentRating + "");
         }
 
         Float serviceRating = 0.0f;
+        holder.txtViewServiceRating.setText("");
         if (model.getService() != null) {
             serviceRating = model.getService();
             holder.txtViewServiceRating.setText(serviceRating + "");
         }
 
         Float costRating = 0.0f;
+        holder.txtViewCostRatings.setText("");
         if (model.getCost() != null) {
             costRating = model.getCost();
             holder.txtViewCostRatings.setText(costRating + "");
         }
 
+        holder.txtViewItemTDescription.setText("");
         if (!Utils.isEmptyOrNull(model.getComment())) {
             holder.txtViewItemTDescription.setText(model.getComment());
         }
