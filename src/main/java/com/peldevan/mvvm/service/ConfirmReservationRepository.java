@@ -30,7 +30,8 @@ public class ConfirmReservationRepository {
      * response body, or null when the body is empty or the call fails.
      */
     public LiveData<ConfirmReservationResponseModel> callConfirmReservationApi(JSONObject jsonObject) {
-        data = new MutableLiveData<>();
+        final MutableLiveData<ConfirmReservationResponseModel> data = new MutableLiveData<>();
+        this.data = data;
 
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
         Log.d("casey", "body::" + body);
