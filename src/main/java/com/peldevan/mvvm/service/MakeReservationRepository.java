@@ -32,6 +32,7 @@ public class MakeReservationRepository {
     public LiveData<ReservationResponseModel> callReservationApi(int propertyId, String bookingDate, int dinnerTypeId) {
 
         data = new MutableLiveData<>();
+        final MutableLiveData<ReservationResponseModel> reservationData = data;
         JSONObject jsonObject = new JSONObject();
         try {
             // The int ids go in as JSON numbers; a null bookingDate leaves its key out rather than
@@ -51,12 +52,12 @@ public class MakeReservationRepository {
             public void onResponse(Call<ReservationResponseModel> call, Response<ReservationResponseModel> response) {
                 // An error status yields a null body, so observers get null here as well as on
                 // failure.
-                data.setValue(response.body());
+                reservationData.setValue(response.body());
             }
 
             @Override
             public void onFailure(Call<ReservationResponseModel> call, Throwable t) {
-                data.setValue(null);
+                reservationData.setValue(null);
             }
         });
 
@@ -69,6 +70,7 @@ public class MakeReservationRepository {
      */
     public LiveData<ConsumptionResponseModel> callConsumptionApi(int propertyId, int dinnerTypeId) {
         dataConsumption = new MutableLiveData<>();
+        final MutableLiveData<ConsumptionResponseModel> consumptionData = dataConsumption;
 
         Call<ConsumptionResponseModel> getResultNew = ApiAdapter.getApiService().getConsumptionList(propertyId, dinnerTypeId);
         Log.d("casey", "getResultNew::" + getResultNew);
@@ -76,12 +78,12 @@ public class MakeReservationRepository {
         getResultNew.enqueue(new Callback<ConsumptionResponseModel>() {
             @Override
             public void onResponse(Call<ConsumptionResponseModel> call, Response<ConsumptionResponseModel> response) {
-                dataConsumption.setValue(response.body());
+                consumptionData.setValue(response.body());
             }
 
             @Override
             public void onFailure(Call<ConsumptionResponseModel> call, Throwable t) {
-                dataConsumption.setValue(null);
+                consumptionData.setValue(null);
             }
         });
 
