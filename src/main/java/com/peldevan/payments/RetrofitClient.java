@@ -26,9 +26,8 @@ public class RetrofitClient {
 
     public static Retrofit getRetrofitClientInstance() {
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
-        // BODY level logs full request and response bodies together with their headers.
-        interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
-        client.addInterceptor(interceptor);
+        // BASIC level logs only the request line and the response status, without headers or bodies.
+        interceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
         // Lenient parsing accepts slightly malformed JSON instead of failing the call.
         Gson gson = new GsonBuilder()
                 .setLenient()
@@ -39,6 +38,7 @@ public class RetrofitClient {
         // Built only on the first call. Later calls return the same instance with the same base
         // URL and client.
         if (retrofit == null) {
+            client.addInterceptor(interceptor);
             Log.e("act_RetrofitClient::","baseUrl_: "+payments_base_url);
             retrofit = new Retrofit.Builder()
                     .baseUrl(payments_base_url)
