@@ -282,6 +282,7 @@ public class ActivityLoginSignUp extends Activity implements WebserviceWrapper.W
                 loadFragmentInContainer(FRAGMENT_LOGIN);
                 break;
             case R.id.tv_title:
+            case R.id.imgViewBack:
                 handleTextClick();
                 break;
         }
