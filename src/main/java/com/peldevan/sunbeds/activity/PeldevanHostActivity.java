@@ -420,7 +420,8 @@ public class PeldevanHostActivity extends CameraActivity implements WebserviceWr
                     category, PreferenceData.getStringPrefs("prefUserId", getActivity())));
 
             FragmentHome frWaterSports = (FragmentHome) getFragmentManager().findFragmentByTag("fragmentBeachHome");
-            frWaterSports.updateWaterSportList(getRealmObject().getWaterSport(getBundle().getString("watersportsId")));
+            if (frWaterSports != null)
+                frWaterSports.updateWaterSportList(getRealmObject().getWaterSport(getBundle().getString("watersportsId")));
         });
         imgSearch.setOnClickListener(view -> {
             isSearchIconClicked = true;
@@ -685,7 +686,7 @@ public class PeldevanHostActivity extends CameraActivity implements WebserviceWr
 
         // A hidden back button marks a root screen, so the menu may be swiped open. A visible back
         // button on a screen other than search or recent search blocks the swipe over the content.
-        if (isBackVisible == View.GONE) {
+        if (isBackVisible != View.VISIBLE) {
             SetMenuSwipeEnable();
         } else {
             if (isBackVisible == View.VISIBLE && !title.equalsIgnoreCase(LanguageFetcher.getStringFromNetwork(getActivity(), "str_menu_search")) && !title.equalsIgnoreCase(LanguageFetcher.getStringFromNetwork(getActivity(), "str_menu_recent_search")))
@@ -956,16 +957,22 @@ public class PeldevanHostActivity extends CameraActivity implements WebserviceWr
                     String[] filePathColumn = {MediaStore.MediaColumns.DATA, MediaStore.MediaColumns.MIME_TYPE};
                     Cursor cursor = getActivity().getContentResolver().query(selectedUri,
                             filePathColumn, null, null, null);
-                    cursor.moveToFirst();
-
-                    int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                    int columnIndex1 = cursor.getColumnIndex(filePathColumn[1]);
-                    String filePath = cursor.getString(columnIndex);
-                    String filetype = cursor.getString(columnIndex1);
-                    cursor.close();
+                    String filePath = null;
+                    String filetype = null;
+                    if (cursor != null) {
+                        if (cursor.moveToFirst()) {
+                            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                            int columnIndex1 = cursor.getColumnIndex(filePathColumn[1]);
+                            if (columnIndex >= 0)
+                                filePath = cursor.getString(columnIndex);
+                            if (columnIndex1 >= 0)
+                                filetype = cursor.getString(columnIndex1);
+                        }
+                        cursor.close();
+                    }
 
                     // Only picks whose MIME type starts with "image" reach the profile screen.
-                    if (filetype.startsWith("image")) {
+                    if (filetype != null && filetype.startsWith("image")) {
                         FragmentUserProfile fragmentUserProfile = (FragmentUserProfile) getFragmentManager().findFragmentByTag("fragmentEditProfile");
                         if (fragmentUserProfile != null)
                             fragmentUserProfile.setUserImageFromGallery(filePath);
@@ -1667,9 +1674,7 @@ public class PeldevanHostActivity extends CameraActivity implements WebserviceWr
 
                 case FRAGMENT_PAYMENT_SUCCESS:
                     Log.d("tushar", "FRAGMENT_PAYMENT_SUCCESS::12");
-                    // Part of the payment-success load; the shared-key cleanup and origin record
-                    // follow.
-                    Toast.makeText(this, "", Toast.LENGTH_SHORT).show();
+                    // The shared-key cleanup and origin record follow.
                     removeSearchBundle();
                     setBackStackFragmentKey("fragmentPaymentSuccess");
                     if (getFragmentManager().findFragmentByTag("fragmentPaymentSuccess") == null) {
