@@ -774,9 +774,9 @@ PhoneVerificationActivity extends AppCompatActivity implements View.OnClickListe
 
     public void showCountryDialog() {
         Dialog dialog = new Dialog(PhoneVerificationActivity.this, R.style.full_screen_dialog);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.layout_dialog_country);
         if (dialog.getWindow() != null) {
-            dialog.getWindow().addFlags(Window.FEATURE_NO_TITLE);
             dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }
         TextView tv_back = dialog.findViewById(R.id.tv_back);
@@ -841,7 +841,7 @@ PhoneVerificationActivity extends AppCompatActivity implements View.OnClickListe
             case R.id.imgBack:
                 // Clears the task and opens the login screen fresh.
                 Intent in = new Intent(getActivity(), ActivityLoginSignUp.class);
-                in.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                in.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(in);
                 break;
             case R.id.btn_otp_next:
@@ -872,8 +872,8 @@ PhoneVerificationActivity extends AppCompatActivity implements View.OnClickListe
             case R.id.btn_skip:
                 // Stores the skip choice before leaving, whichever screen follows.
                 PreferenceData.setIntPrefs("skip_verification", getActivity(), 1);
-                // openPeldevanHostActivity() below runs right away, so finish() is already requested
-                // by the time this 150 ms callback sets the result.
+                // The result is set before openPeldevanHostActivity() below finishes the screen;
+                // this 150 ms callback runs only after that finish().
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -887,6 +887,7 @@ PhoneVerificationActivity extends AppCompatActivity implements View.OnClickListe
                     }
                 }, 150);
 
+                setResult(Activity.RESULT_OK);
                 openPeldevanHostActivity();
                 break;
         }
@@ -979,6 +980,7 @@ PhoneVerificationActivity extends AppCompatActivity implements View.OnClickListe
                                     }
                                 }, 150);
 
+                                setResult(Activity.RESULT_OK);
                                 openPeldevanHostActivity();
                             }
 
@@ -1057,6 +1059,14 @@ PhoneVerificationActivity extends AppCompatActivity implements View.OnClickListe
         Log.e(TAG, "disableResendButton: for " + Integer.parseInt(totalTime) + " seconds");
     }
 
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
 
     public String checkDigit(int number) {
         return number <= 9 ? "0" + number : String.valueOf(number);
@@ -1138,8 +1148,8 @@ PhoneVerificationActivity extends AppCompatActivity implements View.OnClickListe
 
                 // Always searches the full outer country_list rather than the currently shown
                 // list, so typing more letters or fewer letters both work from the complete set.
-                // Matching ignores case by upper-casing both sides. An empty query yields no
-                // entries.
+                // Matching ignores case by upper-casing both sides. An empty query yields every
+                // entry.
                 private List<CountryModel> getFilterResult(CharSequence charSequence) {
                     List<CountryModel> tempList = new ArrayList<>();
 
@@ -1150,6 +1160,8 @@ PhoneVerificationActivity extends AppCompatActivity implements View.OnClickListe
                                 tempList.add(c);
                             }
                         }
+                    } else {
+                        tempList.addAll(country_list);
                     }
                     return tempList;
                 }
