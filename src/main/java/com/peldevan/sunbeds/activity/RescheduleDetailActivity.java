@@ -279,6 +279,9 @@ public class RescheduleDetailActivity extends AppCompatActivity implements Webse
         } else {
             Toast.makeText(RescheduleDetailActivity.this, "Wrong Category Selected", Toast.LENGTH_SHORT).show();
         }
+        if (data == null && error != null) {
+            Toast.makeText(RescheduleDetailActivity.this, "Something went wrong. Please try again.", Toast.LENGTH_SHORT).show();
+        }
         // Runs for every response, matched or not, so the dialog opened by getData or
         // acceptRejectRequest always closes here.
         if (pd != null)
