@@ -1,6 +1,7 @@
 package com.peldevan.sunbeds.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -59,6 +60,7 @@ public class AdapterItemImagesBeachView extends RecyclerView.Adapter<AdapterItem
         Log.d("map", "rowNo::" + rowNo);
         Log.d("map", "rowDetails.size::" + rowDetails.size());
         Log.d("map", "rowDetails.get(position).getType()::" + rowDetails.get(position).getType());
+        holder.resetLook();
 
         // Types match whole strings, ignoring case, so "rock 2" hits the ROCK 2 branch and never
         // the ROCK one.
@@ -200,10 +202,33 @@ public class AdapterItemImagesBeachView extends RecyclerView.Adapter<AdapterItem
     public static class ViewHolder extends RecyclerView.ViewHolder {
 
         TextView tv_bed_no;
+        private final float baseRotation;
+        private final Drawable baseBackground;
+        private final int baseMinWidth, baseMinEms, baseMaxWidth, baseMaxEms;
+        private final int baseMinHeight, baseMinLines, baseMaxHeight, baseMaxLines;
 
         public ViewHolder(View view) {
             super(view);
             tv_bed_no = view.findViewById(R.id.tv_bed_no);
+            baseRotation = tv_bed_no.getRotation();
+            baseBackground = tv_bed_no.getBackground();
+            baseMinWidth = tv_bed_no.getMinWidth();
+            baseMinEms = tv_bed_no.getMinEms();
+            baseMaxWidth = tv_bed_no.getMaxWidth();
+            baseMaxEms = tv_bed_no.getMaxEms();
+            baseMinHeight = tv_bed_no.getMinHeight();
+            baseMinLines = tv_bed_no.getMinLines();
+            baseMaxHeight = tv_bed_no.getMaxHeight();
+            baseMaxLines = tv_bed_no.getMaxLines();
+        }
+
+        private void resetLook() {
+            tv_bed_no.setRotation(baseRotation);
+            tv_bed_no.setBackground(baseBackground);
+            if (baseMinWidth >= 0) tv_bed_no.setMinWidth(baseMinWidth); else tv_bed_no.setMinEms(baseMinEms);
+            if (baseMaxWidth >= 0) tv_bed_no.setMaxWidth(baseMaxWidth); else tv_bed_no.setMaxEms(baseMaxEms);
+            if (baseMinHeight >= 0) tv_bed_no.setMinHeight(baseMinHeight); else tv_bed_no.setMinLines(baseMinLines);
+            if (baseMaxHeight >= 0) tv_bed_no.setMaxHeight(baseMaxHeight); else tv_bed_no.setMaxLines(baseMaxLines);
         }
     }
 }
