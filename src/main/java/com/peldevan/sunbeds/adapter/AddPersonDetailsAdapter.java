@@ -159,6 +159,8 @@ public class AddPersonDetailsAdapter extends PagerAdapter {
                 // entry again.
                 if (time[0] > 0)
                     time[0] -= 1;
+                else
+                    time[0] = 0;
                 tv_bookingtime.setText(arrListTimeSlots.get(time[0]));
 
             }
@@ -182,6 +184,8 @@ public class AddPersonDetailsAdapter extends PagerAdapter {
             public void onClick(View v) {
                 if (level[0] > 0) {
                     level[0] -= 1;
+                } else {
+                    level[0] = 0;
                 }
 
                 tv_level.setText(arrListLevels.get(level[0]));
