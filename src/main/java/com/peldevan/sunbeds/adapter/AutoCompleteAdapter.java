@@ -88,6 +88,7 @@ public class AutoCompleteAdapter extends RecyclerView.Adapter<AutoCompleteAdapte
                         mResultList = (List<AutocompletePrediction>) results.values;
                         notifyDataSetChanged();
                     } else {
+                        mResultList = null;
                         notifyDataSetChanged();
                     }
                 } catch (Exception e) {
