@@ -56,6 +56,7 @@ public class PropertyFilterAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     class ViewHolder1 extends RecyclerView.ViewHolder {
         TextView tvFilterName;
         EditText etFilter;
+        TextWatcher digitsWatcher;
 
         public ViewHolder1(View view) {
             super(view);
@@ -142,10 +143,13 @@ public class PropertyFilterAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 vh1.etFilter.setFocusable(false);
                 vh1.etFilter.setFocusableInTouchMode(true);
                 vh1.etFilter.setClickable(false);
-                // Defaults to empty; a reset or saved status below may replace it.
-                messageArrayList.get(position).setDigitsSelection("");
+                // Shows the item's stored entry; a reset or saved status below may replace it.
+                if (vh1.digitsWatcher != null) {
+                    vh1.etFilter.removeTextChangedListener(vh1.digitsWatcher);
+                }
+                vh1.etFilter.setText(messageArrayList.get(position).getDigitsSelection());
 
-                vh1.etFilter.addTextChangedListener(new TextWatcher() {
+                vh1.digitsWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -166,9 +170,10 @@ public class PropertyFilterAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     public void afterTextChanged(Editable s) {
 
                     }
-                });
+                };
+                vh1.etFilter.addTextChangedListener(vh1.digitsWatcher);
 
-                // Order matters: the default first, then the reset, then the saved status, so a
+                // Order matters: the stored entry first, then the reset, then the saved status, so a
                 // saved status for this filter id wins over both.
                 if (isReset) {
                     vh1.etFilter.setText("");
@@ -193,8 +198,12 @@ public class PropertyFilterAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 final int temp1 = Integer.parseInt(st.nextToken().trim());
                 st.nextToken();
                 final int temp2 = Integer.parseInt(st.nextToken().trim());
-                vh2.tvRating.setText("0");
-                messageArrayList.get(position).setRating("0");
+                String storedRating = messageArrayList.get(position).getRating();
+                if (storedRating == null || storedRating.isEmpty()) {
+                    storedRating = "0";
+                }
+                vh2.tvRating.setText(storedRating);
+                messageArrayList.get(position).setRating(storedRating);
 
                 if (isReset) {
                     vh2.tvRating.setText("0");
@@ -237,6 +246,7 @@ public class PropertyFilterAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
                 final ViewHolder3 vh3 = (ViewHolder3) holder;
                 vh3.tvFilterName.setText(messageArrayList.get(position).getName());
+                vh3.cbFilter.setChecked(Boolean.TRUE.equals(messageArrayList.get(position).getChecked()));
 
                 if (isReset) {
                     vh3.cbFilter.setChecked(false);
@@ -279,7 +289,7 @@ public class PropertyFilterAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 vh5.etFilter.setFocusable(true);
                 vh5.etFilter.setFocusableInTouchMode(false);
                 vh5.etFilter.setClickable(true);
-                messageArrayList.get(position).setTimeSelection("");
+                vh5.etFilter.setText(messageArrayList.get(position).getTimeSelection());
 
                 vh5.etFilter.setOnClickListener(new View.OnClickListener() {
                     @Override
