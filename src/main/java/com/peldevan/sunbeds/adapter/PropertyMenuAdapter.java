@@ -163,6 +163,7 @@ public class PropertyMenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             super(view);
             Log.d("alex", "ViewHolderPDF:");
             webview_pdf = (WebView) view.findViewById(R.id.webview_pdf);
+            webview_pdf.setWebViewClient(new MyBrowser());
         }
     }
 
