@@ -46,8 +46,13 @@ public class PropertyReviewsAdapter extends RecyclerView.Adapter<PropertyReviews
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
         // Any failure while binding, such as a null image path or an unparsable rating or date, is
-        // only logged; fields after the failing step keep whatever the recycled view showed
-        // before.
+        // only logged; fields after the failing step are left cleared rather than showing what the
+        // recycled view showed before.
+        Glide.with(mContext).clear(holder.ivUserProfile);
+        holder.tvUserName.setText("");
+        holder.tvReview.setText("");
+        holder.rbUserRating.setRating(0);
+        holder.tvReviewTime.setText("");
         try {
             // Absolute https URLs load as is; anything else is relative to the image host
             if(reviewsArrayList.get(position).getUserImage().contains("https:")) {
