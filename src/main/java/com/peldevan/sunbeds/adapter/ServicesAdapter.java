@@ -84,7 +84,8 @@ public class ServicesAdapter extends RecyclerView.Adapter<ServicesAdapter.ViewHo
         }
         if (index >= 0) {
             holder.cbIsSelected.setChecked(true);
-            selectedServicesList.add(userSelectedServicesList.get(index));
+            if (!selectedServicesList.contains(userSelectedServicesList.get(index)))
+                selectedServicesList.add(userSelectedServicesList.get(index));
         } else if (servicesArrayList.get(position).getNoOfServices() > 0) {
             holder.tvServiceCount.setText(String.valueOf(servicesArrayList.get(position)
                     .getNoOfServices()));
@@ -121,7 +122,7 @@ public class ServicesAdapter extends RecyclerView.Adapter<ServicesAdapter.ViewHo
             } else if (servicesArrayList.get(position).getNoOfServices() > 0) {
                 holder.tvServiceCount.setText(String.valueOf(servicesArrayList.get(position)
                         .getNoOfServices()));
-                holder.cbIsSelected.setChecked(false);
+                holder.cbIsSelected.setChecked(selectedServicesList.contains(servicesArrayList.get(position)));
                 Double servicePrice = (price
                         * (servicesArrayList.get(position)
                         .getNoOfServices()));
