@@ -24,6 +24,7 @@ import com.peldevan.sunbeds.realm.model.ROGetUserBookings;
 import com.peldevan.sunbeds.utility.LanguageFetcher;
 import com.peldevan.sunbeds.utility.Utility;
 
+import java.math.BigDecimal;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -182,13 +183,13 @@ public class UserBookingsListAdapter extends RecyclerSwipeAdapter<UserBookingsLi
         }
         //first token (the date part) of the start and end dates
 
-        StringTokenizer stringTokenizerStart = new StringTokenizer(realmResultGetUserBooking.get(position).getExpected_date());
+        StringTokenizer stringTokenizerStart = new StringTokenizer(realmResultGetUserBooking.get(position).getExpected_date() != null ? realmResultGetUserBooking.get(position).getExpected_date() : "");
         // Tokens split on whitespace, so "2024-06-01 10:00:00" yields "2024-06-01". A null or
-        // blank date has no first token and throws.
-        String dateStartst = stringTokenizerStart.nextToken();
+        // blank date has no first token and yields "".
+        String dateStartst = stringTokenizerStart.hasMoreTokens() ? stringTokenizerStart.nextToken() : "";
 
-        StringTokenizer stringTokenizerEnd = new StringTokenizer(realmResultGetUserBooking.get(position).getExpired_date());
-        String dateEndst = stringTokenizerEnd.nextToken();
+        StringTokenizer stringTokenizerEnd = new StringTokenizer(realmResultGetUserBooking.get(position).getExpired_date() != null ? realmResultGetUserBooking.get(position).getExpired_date() : "");
+        String dateEndst = stringTokenizerEnd.hasMoreTokens() ? stringTokenizerEnd.nextToken() : "";
 
 
         /*Setting Booking time as time*/
@@ -210,7 +211,8 @@ public class UserBookingsListAdapter extends RecyclerSwipeAdapter<UserBookingsLi
             getPeldevanHostActivity().getBundle().putString("vivaTransactionId", realmResultGetUserBooking.get(position).getTransaction_id());
             // Converts the cost to whole cents for the payment screen, e.g. "12.50" becomes 1250.
             // The int cast drops any fraction of a cent.
-            int amount = (int) (Double.parseDouble(realmResultGetUserBooking.get(position).getTotal_cost()) * 100);
+            String cost = realmResultGetUserBooking.get(position).getTotal_cost();
+            int amount = (cost == null || cost.trim().isEmpty()) ? 0 : new BigDecimal(cost.trim()).movePointRight(2).intValue();
             getPeldevanHostActivity().getBundle().putString("vivaAmount", String.valueOf(amount));
             getPeldevanHostActivity().loadFragmentInContainer(20);
         });
