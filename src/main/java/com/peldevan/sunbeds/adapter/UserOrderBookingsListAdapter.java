@@ -1,6 +1,7 @@
 package com.peldevan.sunbeds.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.text.Html;
 import android.text.format.DateUtils;
 import android.util.Log;
@@ -87,6 +88,8 @@ public class UserOrderBookingsListAdapter extends RecyclerSwipeAdapter<UserOrder
             if (realmResultRoUserOrderBookings.get(position).getOrder_date() != null && !realmResultRoUserOrderBookings.get(position).getOrder_date().equals("")) {
                 // The stored date must be in yyyy-MM-dd form to be reformatted for the list.
                 viewHolder.tvBookedDate.setText(Utility.getDateInCustomFormatFromString(realmResultRoUserOrderBookings.get(position).getOrder_date(), "yyyy-MM-dd", Utility.DATE_FORMAT_BOOKING_LIST));
+            } else {
+                viewHolder.tvBookedDate.setText("");
             }
 
             /*
@@ -113,6 +116,7 @@ public class UserOrderBookingsListAdapter extends RecyclerSwipeAdapter<UserOrder
                 viewHolder.tvBookingStatus.setText(LanguageFetcher.getStringFromNetwork(context, "str_completed"));
                 viewHolder.tvBookingStatus.setVisibility(View.VISIBLE);
             } else {
+                viewHolder.tvBookedDate.setBackgroundDrawable(viewHolder.dateBackground);
                 viewHolder.tvBookingStatus.setVisibility(View.INVISIBLE);
             }
 
@@ -124,6 +128,8 @@ public class UserOrderBookingsListAdapter extends RecyclerSwipeAdapter<UserOrder
             if(realmResultRoUserOrderBookings.get(position).getProperty_address() != null){
                 viewHolder.tvPropertyAddress.setVisibility(View.VISIBLE);
                 viewHolder.tvPropertyAddress.setText(realmResultRoUserOrderBookings.get(position).getProperty_address());
+            } else {
+                viewHolder.tvPropertyAddress.setText("");
             }
             // With more than one order detail, the label reads "multiple". With exactly one, it
             // shows that activity's name. With none, it falls back to the first rental detail,
@@ -142,6 +148,8 @@ public class UserOrderBookingsListAdapter extends RecyclerSwipeAdapter<UserOrder
             // The total is shown only when the price string is non-empty.
             if (realmResultRoUserOrderBookings.get(position).getTotal_price() != null && !realmResultRoUserOrderBookings.get(position).getTotal_price().equals("")) {
                 viewHolder.tvTotalBill.setText(LanguageFetcher.getStringFromNetwork(context, "str_total") + ": " + " " + LanguageFetcher.getStringFromNetwork(context, "str_paymentsign") + (realmResultRoUserOrderBookings.get(position).getTotal_price()));
+            } else {
+                viewHolder.tvTotalBill.setText("");
             }
 
             /*
@@ -212,6 +220,7 @@ public class UserOrderBookingsListAdapter extends RecyclerSwipeAdapter<UserOrder
         TextView tvPropertyAddress,tvBookedDate, tvBookingStatus, tvPropertyname, tvTotalBill, tvDeleteBooking, tvEditBooking,
                 tvShowQRcode, tvBookedActivity;
         Boolean isOpen = false;
+        Drawable dateBackground;
 
         public ViewHolder(View itemView) {
             super(itemView);
@@ -220,6 +229,7 @@ public class UserOrderBookingsListAdapter extends RecyclerSwipeAdapter<UserOrder
             llDeleteBooking = (LinearLayout) itemView.findViewById(R.id.ll_delete_booking);
             tvPropertyAddress = (TextView) itemView.findViewById(R.id.tv_property_address);
             tvBookedDate = (TextView) itemView.findViewById(R.id.tv_booked_date);
+            dateBackground = tvBookedDate.getBackground();
             tvBookingStatus = (TextView) itemView.findViewById(R.id.tv_booking_status);
             tvPropertyname = (TextView) itemView.findViewById(R.id.tv_propertyname);
             tvTotalBill = (TextView) itemView.findViewById(R.id.tv_total_bill);
