@@ -46,12 +46,17 @@ public class WaterSportGearAdapter extends RecyclerView.Adapter<WaterSportGearAd
 
     @Override
     public void onBindViewHolder(@NonNull final ViewHolder holder, final int position) {
-        // Each bind starts the row at zero and writes zero back to the item, so the shown count
+        // Each bind shows the item's stored count and its price, so the shown count
         // and the item's count always agree after binding.
         holder.tvGearName.setText(gearsArrayList.get(position).getRentalName());
-        holder.tvGearCount.setText("0");
-        holder.tvGearPrice.setText("" + "0.00" + LanguageFetcher.getStringFromNetwork(mContext, "str_paymentsign"));
-        gearsArrayList.get(position).setNoOfGears(0);
+        int gearCount = gearsArrayList.get(position).getNoOfGears();
+        holder.tvGearCount.setText(String.valueOf(gearCount));
+        if (gearCount > 0) {
+            Double boundPrice = Double.parseDouble(gearsArrayList.get(position).getPrice()) * gearCount;
+            holder.tvGearPrice.setText(Utility.formatPrice(boundPrice) + LanguageFetcher.getStringFromNetwork(mContext, "str_paymentsign"));
+        } else {
+            holder.tvGearPrice.setText("" + "0.00" + LanguageFetcher.getStringFromNetwork(mContext, "str_paymentsign"));
+        }
         holder.imgGearIncrease.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -133,10 +133,12 @@ public class FragmentWaterSportsGear extends BaseFragment implements WebserviceW
     }
 
     /**
-     * This rebuilds the list from the last stored response without a new request. A response must
-     * have been received first, since setUpData reads messageArrayResponseHandler.
+     * This rebuilds the list from the last stored response without a new request, every count back
+     * at zero. A response must have been received first, since setUpData reads
+     * messageArrayResponseHandler.
      */
     public void resetData() {
+        for (MessageArray gear : messageArrayList) gear.setNoOfGears(0);
         messageArrayList.clear();
         waterSportGearAdapter.notifyDataSetChanged();
         setUpData();
