@@ -56,8 +56,8 @@ public class WaterSportsListAdapter extends RecyclerView.Adapter<WaterSportsList
 
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
-        // One try covers the whole bind. The first exception logs and skips every later step for
-        // this row, so the recycled holder keeps its previous text, listeners and favourite state.
+        // A bad distance or rating is handled where it is read. Any other exception logs and skips
+        // every later step for this row, so the recycled holder keeps its previous state.
         try {
             Log.d("devlog", ".getVip_code()::" + realmResultsWaterSportsPropertyMessage.get(position).getVip_code());
             Log.d("devlog", ".getName()::" + realmResultsWaterSportsPropertyMessage.get(position).getName());
@@ -79,18 +79,25 @@ public class WaterSportsListAdapter extends RecyclerView.Adapter<WaterSportsList
             holder.tv_watersports_name.setText(realmResultsWaterSportsPropertyMessage.get(position).getName());
 
             // The distance is a numeric string, or empty to hide the view. A null or non-numeric
-            // value throws and ends the bind. "%.2f" uses the default locale, so "3.14159" shows
+            // value also hides the view. "%.2f" uses the default locale, so "3.14159" shows
             // as "3.14" or "3,14", followed by the localized km label.
-            if (!realmResultsWaterSportsPropertyMessage.get(position).getUser_distance().equals("")) {
-                holder.tvDistance.setVisibility(View.VISIBLE);
-                holder.tvDistance.setText(String.format("%.2f", Double.parseDouble(realmResultsWaterSportsPropertyMessage.get(position).getUser_distance())) + " " + LanguageFetcher.getStringFromNetwork(context, "str_km"));
-            } else {
+            try {
+                if (!realmResultsWaterSportsPropertyMessage.get(position).getUser_distance().equals("")) {
+                    holder.tvDistance.setVisibility(View.VISIBLE);
+                    holder.tvDistance.setText(String.format("%.2f", Double.parseDouble(realmResultsWaterSportsPropertyMessage.get(position).getUser_distance())) + " " + LanguageFetcher.getStringFromNetwork(context, "str_km"));
+                } else {
+                    holder.tvDistance.setVisibility(View.GONE);
+                }
+            } catch (Exception e) {
                 holder.tvDistance.setVisibility(View.GONE);
             }
 
-            // The rating must parse as a float. Everything after this line, including the click
-            // listener, runs only if it does.
-            holder.rbWatersport.setRating(Float.parseFloat(realmResultsWaterSportsPropertyMessage.get(position).getAverage_rating()));
+            // The rating is parsed as a float. A value that does not parse shows as zero.
+            try {
+                holder.rbWatersport.setRating(Float.parseFloat(realmResultsWaterSportsPropertyMessage.get(position).getAverage_rating()));
+            } catch (Exception e) {
+                holder.rbWatersport.setRating(0);
+            }
 
             holder.ll_watersports_row.setOnClickListener(new View.OnClickListener() {
                 @Override
