@@ -116,7 +116,11 @@ public class TouchImageView extends AppCompatImageView {
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (dragging && !scaleDetector.isInProgress()) {
-                    float dx = getFixDragTrans(event.getX() - last.x, viewWidth, origWidth * saveScale);
+                    float deltaX = event.getX() - last.x;
+                    if (deltaX != 0 && getParent() != null && !canScrollHorizontally(deltaX > 0 ? -1 : 1)) {
+                        getParent().requestDisallowInterceptTouchEvent(false);
+                    }
+                    float dx = getFixDragTrans(deltaX, viewWidth, origWidth * saveScale);
                     float dy = getFixDragTrans(event.getY() - last.y, viewHeight, origHeight * saveScale);
                     matrix.postTranslate(dx, dy);
                     fixTranslation();
