@@ -241,7 +241,7 @@ public class FragmentPropertyList extends BaseFragment {
                         beachesList.addAll(realmResultsGetProperty.subList(0, realmResultsGetProperty.size()));
                         performPeldevanSort();
                     } else {
-                        realmResultsGetProperty.sort("average_rating", Sort.DESCENDING);
+                        realmResultsGetProperty = realmResultsGetProperty.sort("average_rating", Sort.DESCENDING);
                         beachesList.addAll(realmResultsGetProperty.subList(0, realmResultsGetProperty.size()));
                     }
                     beachListAdapter.notifyDataSetChanged();
@@ -264,7 +264,7 @@ public class FragmentPropertyList extends BaseFragment {
                         watersportsList.addAll(realmResultsWaterSportsProperty.subList(0, realmResultsWaterSportsProperty.size()));
                         performWatersportSort();
                     } else {
-                        realmResultsWaterSportsProperty.sort("average_rating", Sort.DESCENDING);
+                        realmResultsWaterSportsProperty = realmResultsWaterSportsProperty.sort("average_rating", Sort.DESCENDING);
                         watersportsList.addAll(realmResultsWaterSportsProperty.subList(0, realmResultsWaterSportsProperty.size()));
                     }
 
@@ -299,7 +299,7 @@ public class FragmentPropertyList extends BaseFragment {
                 performPeldevanSort();
             } else {
                 Log.d("devtrace", "realmResultsGetProperty else::");
-                realmResultsGetProperty.sort("average_rating", Sort.DESCENDING);
+                realmResultsGetProperty = realmResultsGetProperty.sort("average_rating", Sort.DESCENDING);
                 beachesList.addAll(realmResultsGetProperty.subList(0, realmResultsGetProperty.size()));
             }
 
@@ -352,7 +352,7 @@ public class FragmentPropertyList extends BaseFragment {
                     }
 
                 } else {
-                    return 1;
+                    return (t1.getUser_distance() != null && !t1.getUser_distance().equals("")) ? 1 : 0;
                 }
             }
         });
@@ -368,7 +368,7 @@ public class FragmentPropertyList extends BaseFragment {
                 watersportsList.addAll(realmResultsWaterSportsProperty.subList(0, realmResultsWaterSportsProperty.size()));
                 performWatersportSort();
             } else {
-                realmResultsWaterSportsProperty.sort("average_rating", Sort.DESCENDING);
+                realmResultsWaterSportsProperty = realmResultsWaterSportsProperty.sort("average_rating", Sort.DESCENDING);
                 watersportsList.addAll(realmResultsWaterSportsProperty.subList(0, realmResultsWaterSportsProperty.size()));
             }
 
