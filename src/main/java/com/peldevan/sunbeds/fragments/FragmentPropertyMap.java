@@ -198,14 +198,18 @@ public class FragmentPropertyMap extends BaseFragment implements OnMapReadyCallb
 
             for (int indexLocation = 0; indexLocation < realmResultsWaterSportsMessages.size(); indexLocation++) {
                 if (realmResultsWaterSportsMessages.get(indexLocation).getLatitude() != null && realmResultsWaterSportsMessages.get(indexLocation).getLongitude() != null) {
-                    // This loop has no catch, so one non-numeric coordinate throws out of
-                    // plotWaterSportMap and the camera and listeners below are not set.
+                    // A non-numeric coordinate is caught below, so only that record is skipped
+                    // and the camera and listeners below are still set.
                     if (!realmResultsWaterSportsMessages.get(indexLocation).getLatitude().equalsIgnoreCase("") || !realmResultsWaterSportsMessages.get(indexLocation).getLongitude().equalsIgnoreCase("")) {
+                        try {
                         beachMap.setInfoWindowAdapter(new CustomInfoWindowAdapter());
                         LatLng sydney = new LatLng(Double.parseDouble(realmResultsWaterSportsMessages.get(indexLocation).getLatitude()), Double.parseDouble(realmResultsWaterSportsMessages.get(indexLocation).getLongitude()));
                         Marker marker = beachMap.addMarker(new MarkerOptions().position(sydney).title(realmResultsWaterSportsMessages.get(indexLocation).getName()).draggable(false).icon(BitmapDescriptorFactory
                                 .fromResource(R.drawable.ic_def_marker)));
                         markersDataWaterSports.put(marker, realmResultsWaterSportsMessages.get(indexLocation));
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                     }
                 }
             }
