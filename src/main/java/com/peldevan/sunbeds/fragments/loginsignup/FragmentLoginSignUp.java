@@ -168,7 +168,7 @@ public class FragmentLoginSignUp extends BaseFragment implements WebserviceWrapp
                     else if(strEmail.equals("")){
                         Toast.makeText(getActivity(), "Please Enter Email", Toast.LENGTH_SHORT).show();
                     }
-                    else if(!strEmail.matches("[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+")){
+                    else if(!strEmail.matches("[a-zA-Z0-9._+-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)*\\.[a-zA-Z]+")){
                         Toast.makeText(getActivity(), "Please Enter valid Email", Toast.LENGTH_SHORT).show();
                     }
                     else if(strPassword.equals("")){
@@ -194,7 +194,7 @@ public class FragmentLoginSignUp extends BaseFragment implements WebserviceWrapp
                     if(strEmail.equals("")){
                         Toast.makeText(getActivity(), "Please Enter Email", Toast.LENGTH_SHORT).show();
                     }
-                    else if(!strEmail.matches("[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+")){
+                    else if(!strEmail.matches("[a-zA-Z0-9._+-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)*\\.[a-zA-Z]+")){
                         Toast.makeText(getActivity(), "Please Enter valid Email", Toast.LENGTH_SHORT).show();
                     }
                     else if(strPassword.equals("")){
@@ -231,7 +231,7 @@ public class FragmentLoginSignUp extends BaseFragment implements WebserviceWrapp
                 break;
             case R.id.imgBack:
                 Intent intent = new Intent(getActivity(), ActivityLoginSignUp.class);
-                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
                 break;
         }
@@ -529,9 +529,9 @@ public class FragmentLoginSignUp extends BaseFragment implements WebserviceWrapp
             Debug.e(TAG, "onResponseLoginWithFacebook ij catch block Exception : " + ex.toString());
             Log.d("morgan","e::"+ex);
             Toast.makeText(getLoginHostActivity(),
-                    e.toString(),
+                    ex.toString(),
                     Toast.LENGTH_SHORT).show();
-            Log.d("morgan","error.toString()::"+e.toString());
+            Log.d("morgan","error.toString()::"+ex.toString());
         }
     }
 
@@ -572,7 +572,7 @@ public class FragmentLoginSignUp extends BaseFragment implements WebserviceWrapp
         } catch (Exception ex) {
             Debug.e(TAG, "onResponseLogin Exception : " + ex.toString());
             Toast.makeText(getLoginHostActivity(),
-                    e.toString(),
+                    ex.toString(),
                     Toast.LENGTH_SHORT).show();
         }
     }
