@@ -98,7 +98,7 @@ public class FragmentRestorePassword extends BaseFragment
                 // Returning to login starts ActivityLoginSignUp with these flags rather than
                 // popping a fragment. A failure is only logged and the screen stays.
                 loginIntent.setFlags(
-                        Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(loginIntent);
             } catch (Exception e) {
                 Debug.d(TAG, "loadFragmentException" + e.toString());
