@@ -117,7 +117,7 @@ public class FragmentAboutCompany extends BaseFragment
                     if (getPeldeVanHostActivity().isPrivacyPolicy) {
                         // The server description is inserted into the HTML unchanged. The white
                         // body colour matches the transparent WebView background set in initViews.
-                        String body = "<html><head><style type=\"text/css\">ol { padding-left: 1.15Cem; } body{color: #fff;}</style></head><body>"
+                        String body = "<html><head><style type=\"text/css\">ol { padding-left: 1.15em; } body{color: #fff;}</style></head><body>"
                                 + ((MessageArray) messageStringResponseHandler.getMessage().get(1)).getDescription() + "</body></html>";
                         webview.loadDataWithBaseURL("", body, "text/html", "utf-8", null);
 
