@@ -132,17 +132,17 @@ public class FragmentBanNotification extends BaseFragment implements DelieverRes
         cal.setTime(date);
         int dayOfMonth = cal.get(Calendar.DAY_OF_MONTH);
 
-        // The suffix depends only on the last digit of the day: 1 gives "st", 2 "nd", 3 "rd",
-        // anything else "th". For example, day 22 gives "22nd" and day 5 gives "5th".
-        if (dayOfMonth % 10 == 1) {
+        // The suffix depends on the last digit of the day: 1 gives "st", 2 "nd", 3 "rd",
+        // anything else "th", except days 11 to 13 which give "th". For example, day 22 gives "22nd" and day 5 gives "5th".
+        if (dayOfMonth % 10 == 1 && dayOfMonth != 11) {
             // Without an explicit locale, the month name follows the device's default locale.
             return new SimpleDateFormat("d'st' MMMM yyyy").format(date);
 
-        } else if (dayOfMonth % 10 == 2) {
+        } else if (dayOfMonth % 10 == 2 && dayOfMonth != 12) {
 
             return new SimpleDateFormat("d'nd' MMMM yyyy").format(date);
 
-        } else if (dayOfMonth % 10 == 3) {
+        } else if (dayOfMonth % 10 == 3 && dayOfMonth != 13) {
 
             return new SimpleDateFormat("d'rd' MMMM yyyy").format(date);
 
@@ -172,6 +172,9 @@ public class FragmentBanNotification extends BaseFragment implements DelieverRes
     }
 
     void callFormbanCustomerApi() {
+        if (notificationModel == null) {
+            return;
+        }
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("auth_token", PreferenceData.getStringPrefs("prefAuthenticationToken", getActivity()));
