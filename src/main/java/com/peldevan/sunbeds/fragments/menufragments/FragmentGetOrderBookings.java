@@ -169,8 +169,10 @@ public class FragmentGetOrderBookings extends BaseFragment implements
             } catch (Exception e) {
                 Debug.i(TAG + "Error:::", e.getLocalizedMessage());
                 Log.d("jordan","Error::"+e.getLocalizedMessage());
+                getPeldeVanHostActivity().dismissProgressDialog();
             }
         } else {
+            getPeldeVanHostActivity().dismissProgressDialog();
             Utility.alertOffline(getActivity());
         }
     }
@@ -355,6 +357,10 @@ public class FragmentGetOrderBookings extends BaseFragment implements
             rvUserBookings.setVisibility(View.GONE);
             tvEmptyview.setVisibility(View.VISIBLE);
             tvEmptyview.setText(LanguageFetcher.getStringFromNetwork(getActivity(), "str_no_available_booking"));
+        }
+        if (segmentAllActiveBookings.getCheckedRadioButtonId() == R.id.radio_list_active_bookings) {
+            filterActiveData();
+            setUpActiveData();
         }
     }
 
