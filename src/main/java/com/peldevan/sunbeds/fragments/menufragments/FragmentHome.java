@@ -132,13 +132,13 @@ public class FragmentHome extends BaseFragment implements WebserviceWrapper.Webs
 
     /**
      * Updates resume only if the client is connected and an earlier request has set the shared
-     * flag.
+     * flag, or updates were running when the fragment paused.
      */
     @Override
     public void onResume() {
         super.onResume();
         Debug.e(TAG, "home frag resumed ");
-        if (mGoogleApiClient.isConnected() && mRequestingLocationUpdates) {
+        if (mGoogleApiClient.isConnected() && (mRequestingLocationUpdates || mResumeLocationUpdates)) {
             Debug.e(TAG, "home frag resumed and detecting location now");
             startLocationUpdates();
         }
@@ -152,6 +152,7 @@ public class FragmentHome extends BaseFragment implements WebserviceWrapper.Webs
     public void onPause() {
         super.onPause();
         if (mGoogleApiClient.isConnected()) {
+            mResumeLocationUpdates = mRequestingLocationUpdates;
             stopLocationUpdates();
         }
     }
@@ -771,6 +772,9 @@ public class FragmentHome extends BaseFragment implements WebserviceWrapper.Webs
     // boolean flag to toggle periodic location updates
     public static Boolean mRequestingLocationUpdates = false;
 
+    // whether updates were running when the fragment last paused
+    private boolean mResumeLocationUpdates = false;
+
     public Location mCurrentLocation;
     public String mLastUpdateTime;
 
@@ -812,6 +816,11 @@ public class FragmentHome extends BaseFragment implements WebserviceWrapper.Webs
     @Override
     public void onConnected(Bundle bundle) {
         Debug.i(TAG, "Connected to GoogleApiClient");
+        // After onStop the client reconnects only after onResume ran, so updates that were
+        // running at the last pause start again here.
+        if (mResumeLocationUpdates) {
+            startLocationUpdates();
+        }
         if (mCurrentLocation == null) {
             if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
@@ -838,6 +847,7 @@ public class FragmentHome extends BaseFragment implements WebserviceWrapper.Webs
                         mCurrentLocation = LocationServices.FusedLocationApi.getLastLocation(mGoogleApiClient);
                         updateLocationUI();
                         calculateDistance();
+                        startLocationUpdates();
                     }
                 } else {
                     //toast
@@ -852,8 +862,8 @@ public class FragmentHome extends BaseFragment implements WebserviceWrapper.Webs
 
     /**
      * A null location, such as getLastLocation with no known fix, leaves everything unchanged.
-     * Otherwise the host coordinates and saved preferences are updated and a beach distance run is
-     * always started, whatever the category, without checking isCalculate.
+     * Otherwise the host coordinates and saved preferences are updated and a distance run is
+     * started, water sports in category 2 and beach otherwise, without checking isCalculate.
      */
     private void updateLocationUI() {
         if (mCurrentLocation != null) {
@@ -863,7 +873,11 @@ public class FragmentHome extends BaseFragment implements WebserviceWrapper.Webs
             PreferenceData.setStringPrefs("prefLatitude", getPeldeVanHostActivity(), String.valueOf(getPeldeVanHostActivity().user_latitude));
             PreferenceData.setStringPrefs("prefLongitude", getPeldeVanHostActivity(), String.valueOf(getPeldeVanHostActivity().user_longitude));
             Debug.i("mapdata", "user lat=" + getPeldeVanHostActivity().user_latitude + "long=" + getPeldeVanHostActivity().user_longitude);
-            new AsyncTackCalculatePeldevanDistance().execute();
+            if (getPeldeVanHostActivity().category == 2) {
+                new AsyncTackCalculateWaterSportDistance().execute();
+            } else {
+                new AsyncTackCalculatePeldevanDistance().execute();
+            }
         }
     }
 
