@@ -90,6 +90,9 @@ public class FragmentNotificationList extends BaseFragment implements DelieverRe
         txt_empty.setText(LanguageFetcher.getStringFromNetwork(getActivity(), "str_no_notifiication"));
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
         recycleview.setLayoutManager(mLayoutManager);
+        if (adapter != null) {
+            recycleview.setAdapter(adapter);
+        }
         scrollListener = new EndlessRecyclerViewScrollListener(mLayoutManager) {
             @Override
             public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
@@ -471,6 +474,9 @@ public class FragmentNotificationList extends BaseFragment implements DelieverRe
                     // onBindViewHolder compares with equals against LanguageFetcher values. get()
                     // needs a valid position, and getAdapterPosition returns NO_POSITION (-1) for
                     // a row whose data changed but is not yet laid out.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     if (_notification_list.get(getAdapterPosition()).getNotification_type().equalsIgnoreCase("BAN")) {
                         getBundle().putSerializable("notification", _notification_list.get(getAdapterPosition()));
                         getPeldeVanHostActivity().loadFragmentInContainer(28);
@@ -492,9 +498,15 @@ public class FragmentNotificationList extends BaseFragment implements DelieverRe
                     }
                 });
                 img_accept.setOnClickListener(view -> {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     callAcceptRescheduleWS(_notification_list.get(getAdapterPosition()));
                 });
                 img_reject.setOnClickListener(view -> {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     callRejectReschedueWS(_notification_list.get(getAdapterPosition()));
                 });
 
