@@ -181,6 +181,9 @@ public class FragmentSearch extends BaseFragment implements GoogleApiClient.OnCo
 
 	@Override
 	public void onDestroy() {
+		if (dialog != null && dialog.isShowing()) {
+			dialog.dismiss();
+		}
 		super.onDestroy();
 	}
 
@@ -223,7 +226,7 @@ public class FragmentSearch extends BaseFragment implements GoogleApiClient.OnCo
 	}
 
 	public static String getOnlyStrings(String s) {
-		Pattern pattern = Pattern.compile("[^\u03b1-\u03c9 \u0391-\u03a9 a-z A-Z \u03af\u03ca\u0390\u03cc\u03ac\u03ad\u03cd\u03cb\u03b0\u03ae\u03ce] 0-9");
+		Pattern pattern = Pattern.compile("[^\u03b1-\u03c9 \u0391-\u03a9 a-z A-Z \u03af\u03ca\u0390\u03cc\u03ac\u03ad\u03cd\u03cb\u03b0\u03ae\u03ce 0-9]");
 		Matcher matcher = pattern.matcher(s);
 		String number = matcher.replaceAll("");
 		return number;
