@@ -315,12 +315,14 @@ public class FragmentUserBookings extends BaseFragment implements RadioGroup.OnC
                         }
                         else
                         {
+                            clearBookingLists();
                             tvEmptyview.setVisibility(View.VISIBLE);
                             rvUserBookings.setVisibility(View.GONE);
                         }
                     }
                     else
                     {
+                        clearBookingLists();
                         tvEmptyview.setVisibility(View.VISIBLE);
                         rvUserBookings.setVisibility(View.GONE);
                         getPeldeVanHostActivity().handleErrorResponse(jsonObjResponse.getString("usr_error"),
@@ -332,10 +334,27 @@ public class FragmentUserBookings extends BaseFragment implements RadioGroup.OnC
             {
                 Debug.e(TAG, "onResponseGetUserBookingException : " + ex.toString());
                 getPeldeVanHostActivity().dismissProgressDialog();
+                clearBookingLists();
                 Toast.makeText(getActivity(), LanguageFetcher.getStringFromNetwork(getActivity(),"str_api_error_message"), Toast.LENGTH_SHORT).show();
             }
         }
+        else
+        {
+            clearBookingLists();
+            tvEmptyview.setVisibility(View.VISIBLE);
+            rvUserBookings.setVisibility(View.GONE);
+            Toast.makeText(getActivity(), LanguageFetcher.getStringFromNetwork(getActivity(),"str_api_error_message"), Toast.LENGTH_SHORT).show();
+        }
     }
+
+    private void clearBookingLists()
+    {
+        arrMyBookingList.clear();
+        arrAllBookingList.clear();
+        arrActiveBookingList.clear();
+        userBookingsListAdapter.notifyDataSetChanged();
+    }
+
     void onResponseCancelBooking(Object response, Exception e)
     {
         if (response != null)
