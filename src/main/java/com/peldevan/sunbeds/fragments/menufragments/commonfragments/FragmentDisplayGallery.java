@@ -184,6 +184,8 @@ public class FragmentDisplayGallery extends BaseFragment {
                 httpURLConnection.connect();
                 InputStream inputStream = httpURLConnection.getInputStream();
                 bitmap = BitmapFactory.decodeStream(inputStream);
+                inputStream.close();
+                httpURLConnection.disconnect();
 
                 // Names use whole seconds, so two shares within one second write to the same file.
                 long unixTime = System.currentTimeMillis() / 1000L;
@@ -192,11 +194,12 @@ public class FragmentDisplayGallery extends BaseFragment {
                 try {
                     File cachePath = new File(mContext.getCacheDir(), "images");
                     cachePath.mkdirs(); // don't forget to make the directory
-                    FileOutputStream stream = new FileOutputStream(cachePath + "/" + fname);
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
-                    stream.close();
+                    try (FileOutputStream stream = new FileOutputStream(cachePath + "/" + fname)) {
+                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+                    }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    return null;
                 }
 
                 File imagePath = new File(getPeldeVanHostActivity().getCacheDir(), "images");
