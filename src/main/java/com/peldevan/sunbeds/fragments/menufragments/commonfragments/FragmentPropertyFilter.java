@@ -25,6 +25,7 @@ import com.peldevan.sunbeds.webservice.model.MessageArrayResponseHandler;
 import com.peldevan.sunbeds.webservice.model.MessageObjectResponseHandler;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * Lists the filters fetched from the server (request 26), turns the user's selections into one
@@ -201,7 +202,7 @@ public class FragmentPropertyFilter extends BaseFragment implements WebserviceWr
                     // are set, the last one overwrites the earlier ones.
                     if (!propertyFilterAdapter.messageArrayList.get(i).getDigitsSelection().equals("")) {
                         // Sent with two decimals, e.g. "12.5" becomes "12.50".
-                        attribute.setPrice(String.format("%.02f", Double.parseDouble(propertyFilterAdapter.messageArrayList.get(i).getDigitsSelection())));
+                        attribute.setPrice(String.format(Locale.US, "%.02f", Double.parseDouble(propertyFilterAdapter.messageArrayList.get(i).getDigitsSelection())));
                         filterStatusModel.setDigitsSelection(propertyFilterAdapter.messageArrayList.get(i).getDigitsSelection());
                         getPeldeVanHostActivity().arrayListFilterStatusModel.add(filterStatusModel);
                     }
@@ -216,7 +217,7 @@ public class FragmentPropertyFilter extends BaseFragment implements WebserviceWr
 
                         Double rating = Double.parseDouble(propertyFilterAdapter.messageArrayList.get(i).getRating());
                         if (rating == 0) attribute.setRating("");
-                        else attribute.setRating(String.format("%.02f", rating));
+                        else attribute.setRating(String.format(Locale.US, "%.02f", rating));
                         filterStatusModel.setRating(propertyFilterAdapter.messageArrayList.get(i).getRating());
                         getPeldeVanHostActivity().arrayListFilterStatusModel.add(filterStatusModel);
                     }
@@ -299,6 +300,7 @@ public class FragmentPropertyFilter extends BaseFragment implements WebserviceWr
                 else if (messageArrayResponseHandler.getMessage().size() > 0) {
 
                     tvApplyFilter.setVisibility(View.VISIBLE);
+                    messageArrayList.clear();
                     messageArrayList.addAll(messageArrayResponseHandler.getMessage());
                     propertyFilterAdapter.notifyDataSetChanged();
                 }
