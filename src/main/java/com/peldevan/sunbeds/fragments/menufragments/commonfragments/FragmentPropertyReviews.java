@@ -234,6 +234,8 @@ public class FragmentPropertyReviews extends BaseFragment implements WebserviceW
                     }
                 } else if (messageArrayResponseHandler.getMessage().size() > 0) {
 
+                    rvPropertyreviewlist.setVisibility(View.VISIBLE);
+                    tv_no_review.setVisibility(View.GONE);
                     messageArrayList.addAll(messageArrayResponseHandler.getMessage());
                     propertyReviewsAdapter.notifyDataSetChanged();
 
@@ -245,6 +247,9 @@ public class FragmentPropertyReviews extends BaseFragment implements WebserviceW
                         endLimit += 10;
                     } else
                         loading = false;
+                } else if (startLimit == 0) {
+                    rvPropertyreviewlist.setVisibility(View.GONE);
+                    tv_no_review.setVisibility(View.VISIBLE);
                 }
 
                 // Evaluated on every non-null response, including error responses.
