@@ -3,6 +3,7 @@ package com.peldevan.sunbeds.fragments.menufragments.commonfragments;
 import android.app.FragmentManager;
 import android.app.FragmentTransaction;
 import android.content.DialogInterface;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
@@ -114,23 +115,25 @@ public class WebPageLoadFragment extends BaseFragment {
                     Toast.makeText(getActivity(), "in if you get viva url::" + url, Toast.LENGTH_SHORT).show();
                     progressLayout.setVisibility(View.VISIBLE);
                     webview.setVisibility(View.GONE);
-                    // Query values are picked by their position among the '=' separated parts
-                    String paymentUrl;
-                    paymentUrl = url.split("'?'")[0];
-                    strTransactionId = paymentUrl.split("=")[1].split("&")[0];
-                    strOrderCode = paymentUrl.split("=")[2].split("&")[0];
-                    strEventId = paymentUrl.split("=")[4].split("&")[0];
-                    strECId = paymentUrl.split("=")[5];
+                    // Query values are picked by their parameter names
+                    Uri paymentUrl;
+                    paymentUrl = Uri.parse(url);
+                    strTransactionId = paymentUrl.getQueryParameter("t");
+                    strOrderCode = paymentUrl.getQueryParameter("s");
+                    strEventId = paymentUrl.getQueryParameter("eventId");
+                    strECId = paymentUrl.getQueryParameter("eci");
                     Log.e("devlog", "paymentUrl: " + strTransactionId + "\t" + strOrderCode + "\t" + strEventId + "\t" + strECId);
                     Toast.makeText(getActivity(), "strTransactionId::" + strTransactionId, Toast.LENGTH_SHORT).show();
                     checkPaymentStatus();
                 } catch (Exception e) {
                     e.printStackTrace();
 
-                    String paymentUrl;
-                    paymentUrl = url.split("'?'")[0];
-                    strOrderCode = paymentUrl.split("=")[1].split("&")[0];
-                    strEventId = paymentUrl.split("=")[3].split("&")[0];
+                    Uri paymentUrl;
+                    paymentUrl = Uri.parse(url);
+                    strTransactionId = paymentUrl.getQueryParameter("t");
+                    strOrderCode = paymentUrl.getQueryParameter("s");
+                    strEventId = paymentUrl.getQueryParameter("eventId");
+                    strECId = paymentUrl.getQueryParameter("eci");
                     checkPaymentStatus();
                 }
             }
@@ -153,7 +156,6 @@ public class WebPageLoadFragment extends BaseFragment {
                         showErrorAlertCancel();
                     }
                 }else {
-                    showErrorAlertCancel();
                     onFailedGetCancelOrder("no response from api");
                 }
 
@@ -195,7 +197,6 @@ public class WebPageLoadFragment extends BaseFragment {
                         showErrorAlert();
                     }
                 }else {
-                    showErrorAlert();
                     onFailedPaymentStatus("no response from api");
                 }
             } catch (Exception e) {
