@@ -31,7 +31,7 @@ public class WebVivaPayment extends Fragment {
         vivaUrl = "https://www.vivapayments.com/web/checkout?ref=5041928158972604";
 
         String urlData = "https://www.vivapayments.com/web/checkout?ref=" + "5041928158972604";
-        webview.loadData(urlData.replace("\n",""), "text/html; charset=utf-8", "UTF-8");
+        webview.loadUrl(urlData.replace("\n",""));
 
         webview.setWebViewClient(new WebViewClient() {
             @Override
@@ -48,7 +48,6 @@ public class WebVivaPayment extends Fragment {
                 Log.d("devlog", "onPageFinished url:" + url);
                 Log.d("devlog", "WebConstants.REDIRECT_URL in in page finished::" + WebConstants.REDIRECT_URL);
                 System.out.println("================" + "url" + "===========" + (url));
-                view.loadUrl(url);
             }
         });
         return view;
