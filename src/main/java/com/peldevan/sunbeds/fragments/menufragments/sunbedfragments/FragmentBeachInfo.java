@@ -80,6 +80,9 @@ public class FragmentBeachInfo extends BaseFragment implements DelieverResponse 
         imgFavorite.setOnClickListener(v -> {
             // The favourite is toggled in Realm, then its status is read back so the icon shows
             // what was stored. The home list, found by tag, is then refreshed.
+            if (message == null) {
+                return;
+            }
             getPeldeVanHostActivity().getRealmObject().addUpdateFaouritesData(PreferenceData.getStringPrefs("prefUserId", getPeldeVanHostActivity()), message.getProperty_id(), getPeldeVanHostActivity().category);
             imgFavorite.setActivated(getPeldeVanHostActivity().getRealmObject().getFavouriteStatus(message.getProperty_id(), getPeldeVanHostActivity().category, PreferenceData.getStringPrefs("prefUserId", getPeldeVanHostActivity())));
             ((FragmentHome) getFragmentManager().findFragmentByTag("fragmentBeachHome")).updatePeldeVanList(message);
@@ -149,11 +152,13 @@ public class FragmentBeachInfo extends BaseFragment implements DelieverResponse 
                 message = getRealmHelper().getPropertyDetails(getBundle().getString("beachId"));
                 String imageurl = getPeldeVanHostActivity().getRealmObject().getPeldeVanLogoImage(message.getProperty_id());
                 Log.d("devlog", "imageurl::" + imageurl);
-                Log.d("devlog", "imageurl::" + getPeldeVanHostActivity().getRealmObject().getPeldeVanLogoImage(message.getProperties_images().get(0).getImage()));
-                Log.d("devlog", "message url::" + message.getProperties_images().get(0).getImage());
-                // If the first image has a null path, the logo looked up by property id is shown
-                // instead. An empty image list throws at get(0) and ends setup.
-                if (message.getProperties_images().get(0).getImage() == null) {
+                if (!message.getProperties_images().isEmpty()) {
+                    Log.d("devlog", "imageurl::" + getPeldeVanHostActivity().getRealmObject().getPeldeVanLogoImage(message.getProperties_images().get(0).getImage()));
+                    Log.d("devlog", "message url::" + message.getProperties_images().get(0).getImage());
+                }
+                // If there is no image or the first image has a null path, the logo looked up by
+                // property id is shown instead.
+                if (message.getProperties_images().isEmpty() || message.getProperties_images().get(0).getImage() == null) {
                     Log.d("devlog", "url::" + imageurl);
                     Glide.with(getPeldeVanHostActivity()).load(imageurl).override(imgBeachLogo.getMeasuredWidth(), imgBeachLogo.getMeasuredHeight()).into(imgBeachLogo);
                 } else {
