@@ -68,6 +68,15 @@ public class FragmentBeachInfoContainer extends BaseFragment implements Webservi
         tvBook.setTypeface(getTypeface().getSFUIText_Regular());
         tvBook.setOnClickListener(v -> onBookClick());
 
+        // A new view gets new tabs; tabs added for an earlier view are removed first.
+        if (!addedTabs.isEmpty()) {
+            FragmentTransaction ft = getFragmentManager().beginTransaction();
+            for (Fragment tab : addedTabs) {
+                ft.remove(tab);
+            }
+            ft.commit();
+            addedTabs.clear();
+        }
         fragmentBeachInfo = FragmentBeachInfo.newInstance();
         fragmentOffers = FragmentOffers.newInstance();
         fragmentPropertyMenu = FragmentPropertyMenu.newInstance();
