@@ -45,12 +45,12 @@ public class FragmentCancelPolicy extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_cancel_policy, container, false);
 
-        // Only runs when the bundle carries "date". It is parsed as "dd/MM/yyyy hh:mm:ss" with US
-        // locale, where "hh" is the 1-12 hour field.
+        // Only runs when the bundle carries "date". It is parsed as "dd/MM/yyyy HH:mm:ss" with US
+        // locale, where "HH" is the 0-23 hour field.
         if (getBundle().getString("date") != null) {
             datestring = getBundle().getString("date");
             Log.d("devlog", "datestring::" + datestring);
-            final SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy hh:mm:ss", Locale.US);
+            final SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss", Locale.US);
             final SimpleDateFormat timeFormat = new SimpleDateFormat("hh:mm a", Locale.US);
             try {
                 Date dateObj = dateFormat.parse(datestring);
@@ -135,10 +135,11 @@ public class FragmentCancelPolicy extends BaseFragment {
                             && !roGetPropertyMessage.getPolicy().equals("")) {
                         // Only labels containing "Check-in 2 Hours" get "{value}" in the policy
                         // replaced by a time; other policies are shown as they are.
-                        if (roGetPropertyMessage.getPolicy_label().contains("Check-in 2 Hours")) {
+                        if (roGetPropertyMessage.getPolicy_label() != null
+                                && roGetPropertyMessage.getPolicy_label().contains("Check-in 2 Hours")) {
                             String policy;
                             try {
-                                final SimpleDateFormat dateFormat = new SimpleDateFormat("hh:mm:ss", Locale.US);
+                                final SimpleDateFormat dateFormat = new SimpleDateFormat("HH:mm:ss", Locale.US);
                                 final SimpleDateFormat timeFormat = new SimpleDateFormat("hh:mm a", Locale.US);
                                 Date dateObj = dateFormat.parse(roGetPropertyMessage.getOpens_at());
                                 Calendar calend = Calendar.getInstance();
@@ -199,7 +200,7 @@ public class FragmentCancelPolicy extends BaseFragment {
         switch (getPeldeVanHostActivity().category) {
             case 1:
                 //Peldevan category
-                if (roGetPropertyMessage.getPackage_id() != null && roGetPropertyMessage.getPackage_id().equalsIgnoreCase("1")) {
+                if (roGetPropertyMessage != null && roGetPropertyMessage.getPackage_id() != null && roGetPropertyMessage.getPackage_id().equalsIgnoreCase("1")) {
                     // Puts the received date string back into the shared bundle for the next
                     // screen; it is null when no date was passed.
                     getBundle().putString("date", datestring);
