@@ -109,10 +109,11 @@ public class FragmentCancelPolicyBB extends BaseFragment {
                             && !roGetPropertyMessage.getPolicy().equals("")) {
                         // Only labels containing this phrase get "{value}" replaced by a computed
                         // time.
-                        if (roGetPropertyMessage.getPolicy_label().contains("Check-in 2 Hours")) {
+                        if (roGetPropertyMessage.getPolicy_label() != null
+                                && roGetPropertyMessage.getPolicy_label().contains("Check-in 2 Hours")) {
                             String policy;
                             try {
-                                final SimpleDateFormat dateFormat = new SimpleDateFormat("hh:mm:ss", Locale.US);
+                                final SimpleDateFormat dateFormat = new SimpleDateFormat("HH:mm:ss", Locale.US);
                                 final SimpleDateFormat timeFormat = new SimpleDateFormat("hh:mm a", Locale.US);
                                 Date dateObj = dateFormat.parse(roGetPropertyMessage.getOpens_at());
                                 Calendar calend = Calendar.getInstance();
