@@ -147,6 +147,8 @@ public class FragmentCompletePayment extends BaseFragment implements SelectPayme
                     }
                     getBundle().remove("bookingList");
                     getBundle().remove("paymentCategory");
+                    getBundle().remove("confirmationNumber");
+                    getBundle().remove("bookingIdList");
                     getPeldeVanHostActivity().clearPreviousFragment();
                     break;
                 case R.id.tv_creditcard_info:
