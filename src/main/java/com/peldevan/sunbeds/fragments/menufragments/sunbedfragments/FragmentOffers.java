@@ -221,7 +221,8 @@ public class FragmentOffers extends BaseFragment implements WebserviceWrapper.We
                 if (messageArrayResponseHandler.getUsrError().equals("") && messageArrayResponseHandler.getDev_error().equals("")) {
                     if (messageArrayResponseHandler.getMessage().size() > 0) {
 
-                        // Appends to the list, so rows from earlier responses stay.
+                        // Replaces the list contents with the offers from this response.
+                        messageArrayList.clear();
                         messageArrayList.addAll(messageArrayResponseHandler.getMessage());
                         offersAdapter.notifyDataSetChanged();
                         offer_container.setVisibility(View.VISIBLE);
