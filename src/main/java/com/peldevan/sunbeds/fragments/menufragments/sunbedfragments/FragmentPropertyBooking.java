@@ -254,7 +254,8 @@ public class FragmentPropertyBooking extends BaseFragment implements WebserviceW
                     // The button is shown on any successful response, even one with no rows.
                     tvCompleteOrder.setVisibility(View.VISIBLE);
                     if (response.getBookingMapMessage().getRows().size() > 0) {
-                        // Rows are appended to the adapter's list rather than replacing it.
+                        // The adapter's list is refilled in place rather than replaced.
+                        listOfRows.clear();
                         listOfRows.addAll(response.getBookingMapMessage().getRows());
 
                         propertyBookingAdapter.notifyDataSetChanged();
