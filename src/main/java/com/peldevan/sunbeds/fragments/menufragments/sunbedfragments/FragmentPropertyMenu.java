@@ -177,8 +177,8 @@ public class FragmentPropertyMenu extends BaseFragment implements View.OnClickLi
                     // JSONException, which the catch below turns into a toast.
                     if (jsonObject.getString("usr_error").equals("") && jsonObject.getString("dev_error").equals("")) {
                         final JSONArray responseArray = jsonObject.optJSONArray("message");
-                        Debug.v(TAG, "response menu size = " + responseArray.length());
-                        Log.d("devlog", "response menu size = " + responseArray.length());
+                        Debug.v(TAG, "response menu size = " + (responseArray == null ? 0 : responseArray.length()));
+                        Log.d("devlog", "response menu size = " + (responseArray == null ? 0 : responseArray.length()));
                         // write response array into realm
                         if (responseArray != null && responseArray.length() > 0) {
                             // All rows are written in one transaction.
