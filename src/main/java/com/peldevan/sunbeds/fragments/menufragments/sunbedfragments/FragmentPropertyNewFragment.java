@@ -124,6 +124,11 @@ public class FragmentPropertyNewFragment extends BaseFragment implements View.On
 
                 String jsonInString = new Gson().toJson(response);
 
+                if (!response.isSuccessful() || response.body() == null) {
+                    Log.d("TAG", "Response code = " + response.code());
+                    return;
+                }
+
                 // The background is loaded only when the server sends one.
                 if (response.body().getBackgrpound_img() != null)
                     loadImage(response.body().getBackgrpound_img());
