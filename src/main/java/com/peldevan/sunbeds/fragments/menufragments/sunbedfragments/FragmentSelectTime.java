@@ -224,6 +224,9 @@ public class FragmentSelectTime extends BaseFragment implements WebserviceWrappe
             // -100 means no lead time was set; otherwise the first shown date is canBookFromDate
             // days from today.
             if (canBookFromDate != -100) {
+                Calendar bookFromCalendar = Calendar.getInstance();
+                bookFromCalendar.add(Calendar.DATE, canBookFromDate);
+                strBookingDate = new SimpleDateFormat("yyyy-MM-dd").format(bookFromCalendar.getTime());
                 tvBookingdate.setText(Utility.getDayFromCurrentDate(canBookFromDate, Utility.DATE_FORMAT_DISPLAY));
                 getBundle().putString("date", tvBookingdate.getText().toString());
             } else {
@@ -515,7 +518,9 @@ public class FragmentSelectTime extends BaseFragment implements WebserviceWrappe
                     Date offerExpireDate = Utility.getDateFromString(Utility.convertOneDateFormatToAnother(offer.getOfferEnds(), Utility.DATE_FORMAT_BOOKING_EXPIRE, Utility.DATE_FORMAT_API), Utility.DATE_FORMAT_API);
                     if (DateUtils.isToday(Utility.DATE_FORMAT_DISPLAY.parse(tvBookingdate.getText().toString().trim()).getTime())) {
                         // On the expiry day itself the decision moves to the offer's end time.
-                        if (bookingDate.compareTo(offerExpireDate) == 0) {
+                        if (bookingDate.after(offerExpireDate)) {
+                            alertOfferNotValid(getPeldeVanHostActivity(), LanguageFetcher.getStringFromNetwork(getActivity(), "invalid_offer"), LanguageFetcher.getStringFromNetwork(getActivity(), "msg_no_offer_available"));
+                        } else if (bookingDate.compareTo(offerExpireDate) == 0) {
                             checkForOfferEndTime();
                         } else {
                             callNext();
