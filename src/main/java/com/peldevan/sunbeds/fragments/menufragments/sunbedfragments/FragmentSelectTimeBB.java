@@ -378,7 +378,7 @@ public class FragmentSelectTimeBB extends BaseFragment implements WebserviceWrap
 
         minHours = minHours == 0 ? 9 : minHours;
         maxHours = maxHours == 0 ? 18 : maxHours;
-        maxMins = maxMins == 0 ? 60 : maxMins;
+        maxMins = getHour(property.getCloses_at()) == 0 && maxMins == 0 ? 60 : maxMins;
 
         tpd = new TimePickerDialog(getActivity(), timePickerListener, myCalendar.get(Calendar.HOUR_OF_DAY), myCalendar.get(Calendar.MINUTE), false);
         tpd.setOnShowListener(dialog -> tpd.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(v -> {
@@ -532,7 +532,9 @@ public class FragmentSelectTimeBB extends BaseFragment implements WebserviceWrap
                     // For a booking today that falls on the offer's end date, the end moment still
                     // has to be checked against the current time.
                     if (DateUtils.isToday(Utility.DATE_FORMAT_DISPLAY.parse(tvBookingdate.getText().toString().trim()).getTime())) {
-                        if (bookingDate.compareTo(expireDate) == 0) {
+                        if (bookingDate.after(expireDate)) {
+                            alertOfferNotValid(getPeldeVanHostActivity(), LanguageFetcher.getStringFromNetwork(getActivity(), "invalid_offer"), LanguageFetcher.getStringFromNetwork(getActivity(), "msg_no_offer_available"));
+                        } else if (bookingDate.compareTo(expireDate) == 0) {
                             checkForOfferEndTime();
                         } else {
                             callNext();
@@ -638,14 +640,17 @@ public class FragmentSelectTimeBB extends BaseFragment implements WebserviceWrap
             // The same offset rule as the date picker: the date is one day later while the time is
             // not validated.
             int dayFromCurrentDate = isTimeValidated ? 0 : 1;
+            // myCalendar's date is reset to today here, so the shift below makes its date match
+            // the text that is set, and the date picker opens on that day.
+            Calendar today = Calendar.getInstance();
+            myCalendar.set(today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH));
             if (canBookFromDate != -100) {
 
-                // myCalendar starts at today, so this shift makes its date match the text set on
-                // the next line, and the date picker opens on that day.
                 myCalendar.add(Calendar.DAY_OF_MONTH, (canBookFromDate + dayFromCurrentDate));
                 tvBookingdate.setText(Utility.getDayFromCurrentDate(canBookFromDate + dayFromCurrentDate, Utility.DATE_FORMAT_DISPLAY));
             } else {
-                tvBookingdate.setText(Utility.getCurrentDate(Utility.DATE_FORMAT_DISPLAY));
+                myCalendar.add(Calendar.DAY_OF_MONTH, dayFromCurrentDate);
+                tvBookingdate.setText(Utility.getDayFromCurrentDate(dayFromCurrentDate, Utility.DATE_FORMAT_DISPLAY));
             }
         } catch (Exception ex) {
             isTimeValidated = false;
