@@ -241,8 +241,11 @@ public class FragmentDeleteBooking extends BaseFragment implements WebserviceWra
      * They are also kept in the bundle under the keys the payment screens use.
      */
     private void onResponseGetPaymentType(Object response) {
-        if (response == null)
+        if (response == null) {
+            Utility.alert(getActivity(), LanguageFetcher.getStringFromNetwork(getActivity(), "app_name_summerize"),
+                    LanguageFetcher.getStringFromNetwork(getActivity(), "str_error_cancel_order"));
             return;
+        }
         MessageObjectResponseHandler responseObject = (MessageObjectResponseHandler) response;
         if (!responseObject.getUsr_error().equals("") || !responseObject.getDev_error().equals("")) {
             getPeldeVanHostActivity().handleErrorResponse(responseObject.getUsr_error(), responseObject.getDev_error());
@@ -281,8 +284,11 @@ public class FragmentDeleteBooking extends BaseFragment implements WebserviceWra
     }
 
     private void onResponseCancelBooking(Object response) {
-        if (response == null)
+        if (response == null) {
+            Utility.alert(getActivity(), LanguageFetcher.getStringFromNetwork(getActivity(), "app_name_summerize"),
+                    LanguageFetcher.getStringFromNetwork(getActivity(), "str_error_cancel_order"));
             return;
+        }
         MessageObjectResponseHandler responseObject = (MessageObjectResponseHandler) response;
         if (!responseObject.getUsr_error().equals("") || !responseObject.getDev_error().equals("")) {
             getPeldeVanHostActivity().handleErrorResponse(responseObject.getUsr_error(), responseObject.getDev_error());
