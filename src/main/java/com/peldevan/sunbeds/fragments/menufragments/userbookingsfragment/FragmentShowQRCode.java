@@ -565,13 +565,12 @@ public class FragmentShowQRCode extends BaseFragment implements OnMapReadyCallba
     @Override
     public void onMapReady(GoogleMap googleMap) {
         bookedPropertyMap = googleMap;
-        // setMyLocationEnabled throws a SecurityException without a location permission. If
-        // neither fine nor coarse location is granted, the method returns early, so no marker,
-        // camera move or zoom controls are set either.
-        if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-            return;
+        // setMyLocationEnabled throws a SecurityException without a location permission, so it is
+        // only called when fine or coarse location is granted. The marker, camera move and zoom
+        // controls are set either way.
+        if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            bookedPropertyMap.setMyLocationEnabled(true);
         }
-        bookedPropertyMap.setMyLocationEnabled(true);
 
         try {
             LatLng latLng = null;
@@ -583,29 +582,35 @@ public class FragmentShowQRCode extends BaseFragment implements OnMapReadyCallba
                     latLng = new LatLng(Double.parseDouble(roGetUserBookings.getProperty_latitude()), Double.parseDouble(roGetUserBookings.getProperty_longitude()));
 
                 }
-                MarkerOptions markerOptions = new MarkerOptions()
-                        .position(latLng)
-                        .title(roGetUserBookings.getProperty_name())
-                        .draggable(true)
-                        .icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_def_marker));
-                bookedPropertyMap.addMarker(markerOptions);
+                if (latLng != null) {
+                    MarkerOptions markerOptions = new MarkerOptions()
+                            .position(latLng)
+                            .title(roGetUserBookings.getProperty_name())
+                            .draggable(true)
+                            .icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_def_marker));
+                    bookedPropertyMap.addMarker(markerOptions);
+                }
             } else if (roUserOrderBookings != null) {
                 if (roUserOrderBookings.getProperty_latitude() != null && !roUserOrderBookings.getProperty_latitude().equals("")
                         && roUserOrderBookings.getProperty_longitude() != null && !roUserOrderBookings.getProperty_longitude().equals("")) {
                     latLng = new LatLng(Double.parseDouble(roUserOrderBookings.getProperty_latitude()), Double.parseDouble(roUserOrderBookings.getProperty_longitude()));
 
                 }
-                MarkerOptions markerOptions = new MarkerOptions()
-                        .position(latLng)
-                        .title(roUserOrderBookings.getProperty_name())
-                        .draggable(true)
-                        .icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_def_marker));
-                bookedPropertyMap.addMarker(markerOptions);
+                if (latLng != null) {
+                    MarkerOptions markerOptions = new MarkerOptions()
+                            .position(latLng)
+                            .title(roUserOrderBookings.getProperty_name())
+                            .draggable(true)
+                            .icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_def_marker));
+                    bookedPropertyMap.addMarker(markerOptions);
+                }
             }
 
             // Zoom level 15 centres the camera on the property position picked above. Any failure
             // in this block is only logged.
-            bookedPropertyMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 15));
+            if (latLng != null) {
+                bookedPropertyMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 15));
+            }
             bookedPropertyMap.getUiSettings().setZoomControlsEnabled(true);
             bookedPropertyMap.getUiSettings().setZoomGesturesEnabled(true);
         } catch (Exception e) {
