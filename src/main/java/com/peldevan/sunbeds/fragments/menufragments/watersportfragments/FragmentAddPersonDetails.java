@@ -117,6 +117,15 @@ public class FragmentAddPersonDetails extends BaseFragment {
         ivNextPerson.setOnClickListener(onClickListener);
         tvIndicator.setOnClickListener(onClickListener);
         tvNext.setOnClickListener(onClickListener);
+        viewpagerPersondetails.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                currentItem = position;
+                ivPrevPerson.setVisibility(position > 0 ? View.VISIBLE : View.GONE);
+                ivNextPerson.setVisibility(position < noOfPersons - 1 ? View.VISIBLE : View.GONE);
+                tvIndicator.setText(String.valueOf((position + 1)));
+            }
+        });
 
         tvIndicator.setTypeface(getTypeface().getSFUIText_Regular());
         tvNext.setTypeface(getTypeface().getSFUIText_Regular());
@@ -193,7 +202,8 @@ public class FragmentAddPersonDetails extends BaseFragment {
                     onFailedGetTimeSlotCallback(jsonResponse.getUsr_error());
                 }
             } else {
-                // A null response only shows a toast and leaves Next visible.
+                // A null response shows a toast and hides Next.
+                tvNext.setVisibility(View.GONE);
                 Toast.makeText(getActivity(), "No data Found", Toast.LENGTH_SHORT).show();
 
             }
@@ -255,6 +265,7 @@ public class FragmentAddPersonDetails extends BaseFragment {
             // read each page's fields during validation.
             viewpagerPersondetails.setOffscreenPageLimit(noOfPersons);
         } catch (Exception e) {
+            tvNext.setVisibility(View.GONE);
             Debug.e(TAG, "SetUpDataException:::" + e.toString());
         }
     }
