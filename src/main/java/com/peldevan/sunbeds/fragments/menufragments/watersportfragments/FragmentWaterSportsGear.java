@@ -206,8 +206,10 @@ public class FragmentWaterSportsGear extends BaseFragment implements WebserviceW
         // A null or empty message list leaves the rows as they are and skips the refresh.
         if (messageArrayResponseHandler.getMessage() != null && messageArrayResponseHandler.getMessage().size() > 0) {
             for (int i = 0; i < messageArrayResponseHandler.getMessage().size(); i++) {
-                // Items are appended, not replaced. resetData clears the list first when a fresh
-                // fill is needed.
+                // Items replace the rows held before, so a repeated request does not duplicate them.
+                if (i == 0) {
+                    messageArrayList.clear();
+                }
                 messageArrayList.add(messageArrayResponseHandler.getMessage().get(i));
             }
             waterSportGearAdapter.notifyDataSetChanged();
