@@ -240,7 +240,7 @@ public class FragmentWaterSportsInfo extends BaseFragment implements DelieverRes
 
             // Without a VIP code the badge is hidden. With a code but no "1" flag the default icon
             // stays clickable and opens the code dialog.
-            if (roWaterSportsPropertyMessage.getVip_code() == null) {
+            if (roWaterSportsPropertyMessage == null || roWaterSportsPropertyMessage.getVip_code() == null) {
                 img_vip.setVisibility(View.GONE);
             } else if (roWaterSportsPropertyMessage.getIs_vip() != null && roWaterSportsPropertyMessage.getIs_vip().equalsIgnoreCase("1")) {
                 img_vip.setImageResource(R.drawable.vip_gold);
@@ -309,6 +309,9 @@ public class FragmentWaterSportsInfo extends BaseFragment implements DelieverRes
      * loaded in setUpData.
      */
     void callVipVerifyApi(String vip_code) {
+        if (roWaterSportsPropertyMessage == null) {
+            return;
+        }
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("property_id", roWaterSportsPropertyMessage.getProperty_id());
