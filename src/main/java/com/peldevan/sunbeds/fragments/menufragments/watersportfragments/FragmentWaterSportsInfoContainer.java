@@ -134,6 +134,9 @@ public class FragmentWaterSportsInfoContainer extends BaseFragment implements We
         fragmentWaterSportsActivity = new FragmentWaterSportsActivity();
         fragmentOffers = new FragmentOffers();
         fragmentWaterSportsGear = new FragmentWaterSportsGear();
+        isOffersAdded = false;
+        isActivityAdded = false;
+        isGearAdded = false;
 
     }
 
@@ -287,10 +290,10 @@ public class FragmentWaterSportsInfoContainer extends BaseFragment implements We
 
             case FRAG_WATERSPORTS_ACTIVITY:
                 Log.d("watersports_debug", "FRAG_WATERSPORTS_ACTIVITY case");
-                setTabSelection(false, false, true, false);
                 // The activity tab opens only when Realm holds at least one activity for this
                 // watersportsId. Otherwise an alert with an empty title is shown.
                 if (getRealmHelper().getActivities(getBundle().getString("watersportsId")).size() > 0) {
+                    setTabSelection(false, false, true, false);
 
                     if (fragmentWaterSportsActivity != null) {
 
@@ -310,6 +313,7 @@ public class FragmentWaterSportsInfoContainer extends BaseFragment implements We
                 } else {
                     Log.d("watersports_debug", "else");
                     Utility.alert(getPeldeVanHostActivity(), "", LanguageFetcher.getStringFromNetwork(getActivity(), "str_no_activity"));
+                    return;
                 }
 
 
@@ -340,8 +344,8 @@ public class FragmentWaterSportsInfoContainer extends BaseFragment implements We
                 break;
         }
 
-        // This is set for every id, including the activity tab when it has no activities, so the
-        // book button then follows the activity branch.
+        // This is set for every id that is shown. The activity tab with no activities returns
+        // early, so the current tab is kept.
         currentFragment = fragId;
 
         // Toolbar state per tab: info shows the favourite icon, gear shows the reset label, and
@@ -518,7 +522,7 @@ public class FragmentWaterSportsInfoContainer extends BaseFragment implements We
 
                     // "offer" is always written, as null when the check failed, so a value left
                     // under that key from an earlier booking is replaced.
-                    if (fragmentOffers.offer != null && isOfferApplyToActivity) {
+                    if (fragmentOffers.offer != null && isOfferApplyToActivity && currentFragment == FRAG_WATERSPORTS_ACTIVITY) {
                         getBundle().putParcelable("offer", fragmentOffers.offer);
                     } else {
                         getBundle().putParcelable("offer", null);
