@@ -428,7 +428,7 @@ public class FragmentWatersportsCompletePayment extends BaseFragment implements 
                         // per order: 3 orders with discountPrice 5 give totalDiscountPrice 15.0.
                         if (discountPrice != 0) {
                             totalDiscountPrice = totalDiscountPrice + discountPrice;
-                        } else if (discountPercent != 0) {
+                        } else if (discountPercent != null && discountPercent != 0) {
                             // The percentage applies to one order's price. For 20.00 at 10 percent
                             // that is 2.0 per order, so 3 orders give 6.0 discount against 60.0
                             // items.
@@ -897,8 +897,7 @@ public class FragmentWatersportsCompletePayment extends BaseFragment implements 
                 getPeldeVanHostActivity().dismissProgressDialog();
             }
 
-            // Request codes without a case here, such as 54, get only the progress-dialog handling
-            // above.
+            // Request codes without a case here get only the progress-dialog handling above.
             switch (requestCode) {
                 case 17:
                     onResponseAddOrder(response, exception);
@@ -930,6 +929,9 @@ public class FragmentWatersportsCompletePayment extends BaseFragment implements 
 
                 case 53:
                     onResponseAddPaypal(response, exception);
+                    break;
+                case 54:
+                    onResponseConfirmBooking(response, exception);
                     break;
                 case 64:
                     onResponseOfWsBookingAfterCheckIn(response, exception);
@@ -976,11 +978,24 @@ public class FragmentWatersportsCompletePayment extends BaseFragment implements 
      * callConfirmBookingAfterPaypalPayment later reads both keys back.
      */
     private void onResponseAddPaypal(Object response, Exception exception) {
-        if (response != null) {
-            final MessageObjectResponseHandler responseHandler = (MessageObjectResponseHandler) response;
-            getBundle().putString("confirmationNumber", responseHandler.getBookingMapMessage().getConfirmation_number());
-            getBundle().putIntegerArrayList("order_ids", responseHandler.getBookingMapMessage().getOrder_ids());
-            getPeldeVanHostActivity().payWithPayPal(Utility.formatPrice(totalCost), "EUR", getBundle().getString("watersportsName"));
+        try {
+            if (response != null) {
+                final MessageObjectResponseHandler responseHandler = (MessageObjectResponseHandler) response;
+                if (responseHandler.getUsr_error().equals("") && responseHandler.getDev_error().equals("")) {
+                    getBundle().putString("confirmationNumber", responseHandler.getBookingMapMessage().getConfirmation_number());
+                    getBundle().putIntegerArrayList("order_ids", responseHandler.getBookingMapMessage().getOrder_ids());
+                    getPeldeVanHostActivity().payWithPayPal(Utility.formatPrice(totalCost), "EUR", getBundle().getString("watersportsName"));
+                } else {
+                    getPeldeVanHostActivity().handleErrorResponse(responseHandler.getUsr_error(), responseHandler.getDev_error());
+                }
+            } else {
+                Debug.e(TAG, "onResponseAddPaypal api Exception : " + exception);
+                Utility.alert(getPeldeVanHostActivity(), "", LanguageFetcher.getStringFromNetwork(getActivity(), "str_booking_error"));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            Debug.e(TAG, "onResponseAddPaypal Exception : " + e.toString());
+            Utility.alert(getPeldeVanHostActivity(), "", LanguageFetcher.getStringFromNetwork(getActivity(), "str_booking_error"));
         }
     }
 
