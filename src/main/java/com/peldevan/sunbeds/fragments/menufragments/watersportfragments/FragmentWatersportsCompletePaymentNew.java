@@ -79,6 +79,8 @@ public class FragmentWatersportsCompletePaymentNew extends BaseFragment implemen
                     getBundle().remove("cardHolderName");
                     getBundle().remove("cardCVC");
                     getBundle().remove("paymentCategory");
+                    getBundle().remove("confirmationNumber");
+                    getBundle().remove("bookingIdList");
                     getPeldeVanHostActivity().clearPreviousFragment();
                     break;
                 case R.id.tv_apply_order:
@@ -90,12 +92,12 @@ public class FragmentWatersportsCompletePaymentNew extends BaseFragment implemen
                         // fragment 4 with a prompt to update the profile.
                         if (!tvUsername.getText().toString().equals("")) {
                             if (!tvCreditcardInfo.getText().toString().equals("")) {
-                                callPayment();
-                                // callPayment reads the paymentType field before this copy from
-                                // the bundle. getInt returns 0 when the key is absent, which makes
+                                // Copied from the bundle before callPayment reads the paymentType
+                                // field. getInt returns 0 when the key is absent, which makes
                                 // callPayment do nothing and getPaymentType return an empty
                                 // string.
                                 paymentType = getBundle().getInt("paymentCategory");
+                                callPayment();
                             } else {
                                 Utility.alert(getPeldeVanHostActivity(), "",
                                         LanguageFetcher.getStringFromNetwork(getActivity(), "msg_select_payment"));
@@ -109,10 +111,10 @@ public class FragmentWatersportsCompletePaymentNew extends BaseFragment implemen
                     } else {
                         if (!tvUsername.getText().toString().equals("")) {
                             if (!tvCreditcardInfo.getText().toString().equals("")) {
-                                callApiAddOrder();
-                                // callApiAddOrder reads the paymentType field before this copy
-                                // from the bundle, as in the branch above.
+                                // Copied from the bundle before callApiAddOrder reads the
+                                // paymentType field, as in the branch above.
                                 paymentType = getBundle().getInt("paymentCategory");
+                                callApiAddOrder();
                             } else {
                                 Utility.alert(getPeldeVanHostActivity(), "",
                                         LanguageFetcher.getStringFromNetwork(getActivity(), "msg_select_payment"));
@@ -436,12 +438,13 @@ public class FragmentWatersportsCompletePaymentNew extends BaseFragment implemen
      */
     private void calculateGearTotalCostWithOffersServices() {
 
+        arrListRentals.clear();
         if (arrListGears.size() > 0) {
             for (int i = 0; i < arrListGears.size(); i++) {
                 Rentals rentals = new Rentals();
                 // Unlike services, the rental entry carries the line total (unit price × count),
-                // so "15.5" with 2 gears is stored as "31.0". arrListRentals is only appended to
-                // here and is sent whole with the add-order request.
+                // so "15.5" with 2 gears is stored as "31.0". arrListRentals is refilled here and
+                // is sent whole with the add-order request.
                 Double price = Double.parseDouble(arrListGears.get(i).getPrice()) * arrListGears.get(i).getNoOfGears();
                 rentals.setPrice(String.valueOf(price));
                 rentals.setQuantity(String.valueOf(arrListGears.get(i).getNoOfGears()));
@@ -642,7 +645,7 @@ public class FragmentWatersportsCompletePaymentNew extends BaseFragment implemen
                 getPeldeVanHostActivity().showProgressDialog();
                 Attribute attribute = new Attribute();
                 // Dashes are stripped from the card number before it is sent. A missing
-                // "cardNumber" throws here, and the exception is only logged.
+                // "cardNumber" throws here, and the payment error dialog is shown.
                 String cardNumber = (getBundle().getString("cardNumber")).replaceAll("-", "");
                 attribute.setNumber(cardNumber);
                 attribute.setCVC(getBundle().getString("cardCVC"));
@@ -652,6 +655,7 @@ public class FragmentWatersportsCompletePaymentNew extends BaseFragment implemen
                 wrapper.new WebserviceCaller().execute(23);
             } catch (Exception e) {
                 Debug.i(TAG + "Error:::", e.getLocalizedMessage());
+                openPaymentErrorDialog(LanguageFetcher.getStringFromNetwork(getActivity(), "msg_invalid_card_details"));
             }
         } else {
             Utility.alertOffline(getActivity());
