@@ -260,10 +260,10 @@ public class FragmentWatersportsSelectDate extends BaseFragment implements Webse
                 } else {
                     callValidation();
                 }
-            } else if (userDate.equals(offerStartDate) && DateUtils.isToday(offerStartDate.getTime())) {
+            } else if (userDate.equals(offerStartDate)) {
                 Date offerValidityTime = Utility.getDateFromString(offer.getStartTime(), Utility.FILTER_DATE_FORMAT);
                 Date currentTime = Utility.getDateFromString(Utility.getCurrentTime(Utility.FILTER_DATE_FORMAT), Utility.FILTER_DATE_FORMAT);
-                if (currentTime.compareTo(offerValidityTime) < 0) {
+                if (DateUtils.isToday(offerStartDate.getTime()) && currentTime.compareTo(offerValidityTime) < 0) {
                     alertOfferNotValid(getPeldeVanHostActivity(), LanguageFetcher.getStringFromNetwork(getActivity(),"invalid_offer"), LanguageFetcher.getStringFromNetwork(getActivity(),"msg_no_offer_available"));
                 } else {
                     callValidation();
@@ -340,7 +340,7 @@ public class FragmentWatersportsSelectDate extends BaseFragment implements Webse
             Date serviceStartDate = Utility.getDateFromString(arrListServices.get(i).getStartDate(), Utility.DATE_FORMAT_API);
             Date serviceEndDate = Utility.getDateFromString(arrListServices.get(i).getEndDate(), Utility.DATE_FORMAT_API);
 
-            if (userDate.after(serviceStartDate) && userDate.before(serviceEndDate)) {
+            if (!userDate.before(serviceStartDate) && !userDate.after(serviceEndDate)) {
                 if (DateUtils.isToday(userDate.getTime())) {
                     if (isTodayTimeIsValid(arrListServices.get(i).getStartTime(), arrListServices.get(i).getEndTime())) {
                         filterServicesList.add(arrListServices.get(i));
@@ -975,15 +975,14 @@ public class FragmentWatersportsSelectDate extends BaseFragment implements Webse
     and activity end time.
     */
     private void filterExcludeTimeWithinActivityTime() {
-        // An exclusion is kept only if it starts at or after the activity start and ends strictly
-        // before the activity end. For example, with hours 09:00 to 18:00, both 17:00-18:00 and
-        // 08:00-10:00 are dropped.
+        // An exclusion is kept only if it overlaps the activity hours. For example, with hours
+        // 09:00 to 18:00, both 17:00-18:00 and 08:00-10:00 are kept, while 06:00-07:00 is dropped.
         if (this.arrayListSortedExcludeTimeSlot.size() > 0) {
             for (int i = 0; i < this.arrayListSortedExcludeTimeSlot.size(); i++) {
                 StringTokenizer stringTokenizerForFilterTime = new StringTokenizer(this.arrayListSortedExcludeTimeSlot.get(i), "-");
                 Date startExcludeTime = getDateFromString(stringTokenizerForFilterTime.nextToken().toString());
                 Date endExcludeTime = getDateFromString(stringTokenizerForFilterTime.nextToken().toString());
-                if (startExcludeTime.compareTo(getActivityStartTIme()) >= 0 && endExcludeTime.compareTo(getActivityEndTime()) < 0) {
+                if (startExcludeTime.compareTo(getActivityEndTime()) < 0 && endExcludeTime.compareTo(getActivityStartTIme()) > 0) {
                     this.finalExcludeTimeSlotList.add(this.arrayListSortedExcludeTimeSlot.get(i));
                 }
             }
@@ -1063,16 +1062,19 @@ public class FragmentWatersportsSelectDate extends BaseFragment implements Webse
                     TimeSlotEndTime = TIMESLOTFORMAT.parse(stringTokenizerForCalculation.nextToken());
 
                     // Example: the interval 12:00-15:00 with round 45 and idle 15 gives 12:00 -
-                    // 12:45, 13:00 - 13:45 and 14:00 - 14:45. After moving to 15:00, 15:00 plus 60
+                    // 12:45, 13:00 - 13:45 and 14:00 - 14:45. After moving to 15:00, 15:00 plus 45
                     // minutes passes the interval end and the loop stops.
                     while (TimeSlotStartTime.compareTo(TimeSlotEndTime) < 0) {
+                        if (addMinutesToDate(getActivityRoundTime(), this.TimeSlotStartTime).compareTo(this.TimeSlotEndTime) > 0) {
+                            break;
+                        }
                         String time = getTimeFromDate(this.TimeSlotStartTime) + " - " + getTimeFromDate(addMinutesToDate(getActivityRoundTime(), this.TimeSlotStartTime));
                         // The same slot can come out of two intervals, so it is added only once.
                         if (!arrListTimings.contains(time)) {
                             this.arrListTimings.add(getTimeFromDate(this.TimeSlotStartTime) + " - " + getTimeFromDate(addMinutesToDate(getActivityRoundTime(), this.TimeSlotStartTime)));
                         }
                         this.TimeSlotStartTime = addMinutesToDate(getActivityRoundTime() + getActivityIdealTime(), this.TimeSlotStartTime);
-                        if (addMinutesToDate(getActivityRoundTime() + getActivityIdealTime(), this.TimeSlotStartTime).compareTo(this.TimeSlotEndTime) > 0) {
+                        if (addMinutesToDate(getActivityRoundTime(), this.TimeSlotStartTime).compareTo(this.TimeSlotEndTime) > 0) {
                             break;
                         }
                     }
@@ -1178,13 +1180,18 @@ public class FragmentWatersportsSelectDate extends BaseFragment implements Webse
                     StringTokenizer stringTokenizer = new StringTokenizer(arrayListFinalTimeSlots.get(j), "-");
                     Date startTime = getDateFromString(stringTokenizer.nextToken());
                     Date endTime = getDateFromString(stringTokenizer.nextToken());
-                    // A slot is removed when a blocking booking starts in [slot start, slot end)
-                    // or ends in (slot start, slot end]. Example: a booking of 10:30-11:15 removes
+                    // A slot is removed when a blocking booking starts in [slot start, slot end),
+                    // ends in (slot start, slot end], or covers the whole slot. Example: a booking of 10:30-11:15 removes
                     // 10:00 - 10:45 (its start is inside) and 11:00 - 11:45 (its end is inside).
                     // It keeps 11:15 - 12:00, since an end equal to a slot start does not count.
                     if (isBookingTimeIsGreaterStartTimeSlot(bookingStartTime, startTime) && isBookingTimeIsLessEndTimeSlot(bookingStartTime, endTime) && bookingStartTime.compareTo(endTime) != 0) {
                         arrayListSlotToToRemove.add(arrayListFinalTimeSlots.get(j));
                         Debug.e(TAG, "THE TIMESLOT TO REMOVE IF ROUND TIME CHANGE FOR START TIME IS" + arrayListFinalTimeSlots.get(j) + ":::::" + "THE BOOKED TIME SLOT IS:::" + bookingStartTime);
+                    }
+                    if (bookingStartTime.compareTo(startTime) < 0 && bookingEndTime.compareTo(endTime) > 0) {
+                        if (!arrayListSlotToToRemove.contains(arrayListFinalTimeSlots.get(j))) {
+                            arrayListSlotToToRemove.add(arrayListFinalTimeSlots.get(j));
+                        }
                     }
                     if (isBookingTimeIsGreaterStartTimeSlot(bookingEndTime, startTime) && isBookingTimeIsLessEndTimeSlot(bookingEndTime, endTime)) {
                         if (bookingEndTime.compareTo(startTime) != 0) {
