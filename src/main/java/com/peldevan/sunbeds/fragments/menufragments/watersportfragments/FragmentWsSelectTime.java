@@ -71,10 +71,10 @@ public class FragmentWsSelectTime extends BaseFragment implements View.OnClickLi
         int int_hour;
         // Hours are shown on a 12-hour clock, so 14:05 shows as "2:05 PM".
         if (myCalendar.get(Calendar.HOUR_OF_DAY) < 12) {
-            int_hour = myCalendar.get(Calendar.HOUR_OF_DAY);
+            int_hour = myCalendar.get(Calendar.HOUR_OF_DAY) == 0 ? 12 : myCalendar.get(Calendar.HOUR_OF_DAY);
             str_t = "AM";
         } else {
-            int_hour = myCalendar.get(Calendar.HOUR_OF_DAY) - 12;
+            int_hour = myCalendar.get(Calendar.HOUR_OF_DAY) == 12 ? 12 : myCalendar.get(Calendar.HOUR_OF_DAY) - 12;
             str_t = "PM";
         }
 
@@ -158,7 +158,7 @@ public class FragmentWsSelectTime extends BaseFragment implements View.OnClickLi
                         } else {
                             str_t = "AM";
                         }
-                        txt_time.setText(hr + ":" + minn + " " + str_t);
+                        txt_time.setText((hr == 0 ? 12 : hr) + ":" + minn + " " + str_t);
                     } else {
                         cal_end.set(Calendar.HOUR_OF_DAY,hr);
                         cal_end.set(Calendar.MINUTE,min);
@@ -170,7 +170,7 @@ public class FragmentWsSelectTime extends BaseFragment implements View.OnClickLi
                         } else {
                             str_t = "AM";
                         }
-                        txt_end_time.setText(hr + ":" + minn + " " + str_t);
+                        txt_end_time.setText((hr == 0 ? 12 : hr) + ":" + minn + " " + str_t);
                     }
 
                 }
@@ -200,7 +200,7 @@ public class FragmentWsSelectTime extends BaseFragment implements View.OnClickLi
                         } else {
                             str_t = "AM";
                         }
-                        txt_time.setText(hr + ":" + minn + " " + str_t);
+                        txt_time.setText((hr == 0 ? 12 : hr) + ":" + minn + " " + str_t);
                     } else {
                         cal_end.set(Calendar.HOUR_OF_DAY,hr);
                         cal_end.set(Calendar.MINUTE,min);
@@ -212,7 +212,7 @@ public class FragmentWsSelectTime extends BaseFragment implements View.OnClickLi
                         } else {
                             str_t = "AM";
                         }
-                        txt_end_time.setText(hr + ":" + minn + " " + str_t);
+                        txt_end_time.setText((hr == 0 ? 12 : hr) + ":" + minn + " " + str_t);
                     }
 
                 }
@@ -242,10 +242,10 @@ public class FragmentWsSelectTime extends BaseFragment implements View.OnClickLi
             requestObj.put("is_from_customer_app","1");
             JSONArray orders=new JSONArray();
             JSONObject itemobj=new JSONObject();
-            // The start time is cal_start formatted with FILTER_DATE_FORMAT. end_time, level, age
-            // and weight are fixed values.
+            // The start and end times are cal_start and cal_end formatted with FILTER_DATE_FORMAT.
+            // level, age and weight are fixed values.
             itemobj.put("start_time",Utility.FILTER_DATE_FORMAT.format(cal_start.getTime()));
-            itemobj.put("end_time","00:00:00");
+            itemobj.put("end_time",Utility.FILTER_DATE_FORMAT.format(cal_end.getTime()));
             itemobj.put("level","Beginner");
             // The people count is sent as the raw bundle string, while the total was computed from
             // its parsed int.
@@ -286,6 +286,8 @@ public class FragmentWsSelectTime extends BaseFragment implements View.OnClickLi
 
                         } else if (!response.optString("usr_error").equalsIgnoreCase("")) {
                             Toast.makeText(getActivity(), response.optString("usr_error"), Toast.LENGTH_SHORT).show();
+                        } else {
+                            Toast.makeText(getActivity(), response.optString("dev_error"), Toast.LENGTH_SHORT).show();
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
