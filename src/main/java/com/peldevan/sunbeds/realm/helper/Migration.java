@@ -23,8 +23,8 @@ public class Migration implements RealmMigration {
 
             Debug.e("TAG", oldVersion+"-"+newVersion);
             RealmSchema schema = realm.getSchema();
-            // A failure in any block is logged and swallowed. oldVersion is then not incremented,
-            // so every later block is skipped and the upgrade stops at the step that threw.
+            // A failure in any block is logged and rethrown, so no later block runs and the
+            // upgrade stops at the step that threw.
             if(oldVersion==0){
                 Debug.e(TAG, "Inside Migration::"+oldVersion);
             try {
@@ -58,6 +58,7 @@ public class Migration implements RealmMigration {
                 oldVersion++;
             }catch(Exception e){
                 Debug.e(TAG, oldVersion+"Realm Migration Exception");
+                throw new RuntimeException(e);
             }
             }
             if(oldVersion==1){
@@ -98,6 +99,7 @@ public class Migration implements RealmMigration {
                     oldVersion++;
                 }catch(Exception e){
                     Debug.e(TAG, oldVersion+"Realm Migration Exception");
+                    throw new RuntimeException(e);
                 }
             }
             if(oldVersion==2) {
@@ -134,6 +136,7 @@ public class Migration implements RealmMigration {
                     oldVersion++;
                 } catch (Exception e) {
                     Debug.e(TAG, oldVersion + "Realm Migration Exception");
+                    throw new RuntimeException(e);
                 }
             }
             if(oldVersion==3) {
@@ -164,6 +167,7 @@ public class Migration implements RealmMigration {
                     oldVersion++;
                 } catch (Exception e) {
                     Debug.e(TAG, oldVersion + "Realm Migration Exception");
+                    throw new RuntimeException(e);
                 }
             }
             if(oldVersion==4) {
@@ -183,6 +187,7 @@ public class Migration implements RealmMigration {
                     oldVersion++;
                 } catch (Exception e) {
                     Debug.e(TAG, oldVersion + "Realm Migration Exception");
+                    throw new RuntimeException(e);
                 }
             }
             if(oldVersion==5) {
@@ -231,6 +236,7 @@ public class Migration implements RealmMigration {
                     oldVersion++;
                 } catch (Exception e) {
                     Debug.e(TAG, oldVersion + "Realm Migration Exception");
+                    throw new RuntimeException(e);
                 }
             }
             if(oldVersion==6) {
@@ -264,6 +270,7 @@ public class Migration implements RealmMigration {
                     oldVersion++;
                 } catch (Exception e) {
                     Debug.e(TAG, oldVersion + "Realm Migration Exception");
+                    throw new RuntimeException(e);
                 }
             }
             // Repeats block 6 with every addition guarded by hasField, so each change is made only
@@ -304,6 +311,7 @@ public class Migration implements RealmMigration {
                     oldVersion++;
                 } catch (Exception e) {
                     Debug.e(TAG, oldVersion + "Realm Migration Exception");
+                    throw new RuntimeException(e);
                 }
             }
             if(oldVersion==8) {
@@ -324,6 +332,7 @@ public class Migration implements RealmMigration {
                     oldVersion++;
                 } catch (Exception e) {
                     Debug.e(TAG, oldVersion + "Realm Migration Exception");
+                    throw new RuntimeException(e);
                 }
             }
             if(oldVersion==9) {
@@ -339,6 +348,7 @@ public class Migration implements RealmMigration {
                     oldVersion++;
                 } catch (Exception e) {
                     Debug.e(TAG, oldVersion + "Realm Migration Exception");
+                    throw new RuntimeException(e);
                 }
             }
 
@@ -363,6 +373,7 @@ public class Migration implements RealmMigration {
 
             } catch (Exception e) {
                 Debug.e(TAG, oldVersion + "Realm Migration Exception");
+                throw new RuntimeException(e);
             }
         }
 
