@@ -95,6 +95,12 @@ public class Realm {
         store.commit();
     }
 
+    /** Ends the transaction; as the store keeps no undo log, what it changed stays changed. */
+    public void cancelTransaction() {
+        checkIfValid();
+        store.abort();
+    }
+
     public boolean isInTransaction() {
         checkIfValid();
         return store.inTransaction();

@@ -112,6 +112,8 @@ public class RealmHelper {
             realm.createOrUpdateObjectFromJson(ROGetPropertyMessage.class, obj);
             realm.commitTransaction();
         } catch (Exception e) {
+            if (realm.isInTransaction())
+                realm.cancelTransaction();
             Debug.e(TAG, "addgetPropertyMessageOption  : " + e.toString());
         }
     }
@@ -150,6 +152,8 @@ public class RealmHelper {
         } catch (Exception e) {
             Debug.e(TAG, "addgetPropertyMessageOption  : " + e.toString());
             Log.d("jordan", "e.toString()::" + e.toString());
+            if (realm.isInTransaction())
+                realm.cancelTransaction();
         }
     }
 
@@ -204,6 +208,8 @@ public class RealmHelper {
             realm.createOrUpdateObjectFromJson(ROGetUserBookings.class, obj);
             realm.commitTransaction();
         } catch (Exception e) {
+            if (realm.isInTransaction())
+                realm.cancelTransaction();
             Debug.e(TAG, "addget user bookings exception  : " + e.toString());
         }
     }
@@ -241,6 +247,8 @@ public class RealmHelper {
             realm.commitTransaction();
         } catch (Exception e) {
             Debug.e(TAG, "addUserOrderBookingsToRealm exception  : " + e.toString());
+            if (realm.isInTransaction())
+                realm.cancelTransaction();
         }
     }
 
@@ -302,7 +310,7 @@ public class RealmHelper {
         // An empty list still gets one property_id condition. Without it the query would have no
         // filter and would return every property.
         if (arrayList.size() == 0) {
-            query = query.equalTo("property_id", -30000);
+            query = query.equalTo("property_id", "-30000");
         } else
             for (String mString : arrayList) {
                 if (isFirstAttended)
@@ -322,7 +330,7 @@ public class RealmHelper {
         // An empty list still gets one condition, as in getSunbedsFilterData, so the result is not
         // every row.
         if (arrayList.size() == 0) {
-            query = query.equalTo("property_id", -30000);
+            query = query.equalTo("property_id", "-30000");
         } else
             for (String mString : arrayList) {
                 if (isFirstAttended)
