@@ -20,7 +20,7 @@ public class DateSorter implements Comparator<Object> {
     private final boolean isAscending;
 
     public DateSorter(boolean isAscending) {
-        this.dateStyle0 = "yyyy-MM-dd hh:mm:ss";
+        this.dateStyle0 = "yyyy-MM-dd HH:mm:ss";
         this.dateStyle1 = "yyyy-MM-dd";
 
         this.isAscending = isAscending;
