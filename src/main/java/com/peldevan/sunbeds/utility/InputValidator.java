@@ -107,7 +107,7 @@ public class InputValidator {
         }
         // Values above 12 fail, and so do the zero forms "0" and "00". For example, "07" parses to
         // 7 and passes.
-        if (Integer.parseInt(editText.getText().toString()) > 12 || editText.getText().toString().equalsIgnoreCase("0") || editText.getText().toString().equalsIgnoreCase("00")) {
+        if (!editText.getText().toString().matches("\\d+") || Integer.parseInt(editText.getText().toString()) > 12 || editText.getText().toString().equalsIgnoreCase("0") || editText.getText().toString().equalsIgnoreCase("00")) {
             setError(editText, LanguageFetcher.getStringFromNetwork(context, "msg_valid_month"));
             return false;
         }
@@ -206,6 +206,7 @@ public class InputValidator {
                 return false;
             }
         } else {
+            setError(editText, LanguageFetcher.getStringFromNetwork(context, "error_valid_phonenumber"));
             return false;
         }
 
