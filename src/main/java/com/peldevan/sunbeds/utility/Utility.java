@@ -128,7 +128,7 @@ public class Utility {
 
 
     public static String formatDateApi(Date date) {
-        return DATE_FORMAT_DISPLAY.format(date);
+        return DATE_FORMAT_API.format(date);
     }
 
     public static String convertOneDateFormatToAnother(String dateString, SimpleDateFormat currentFormat, SimpleDateFormat requiredFormat) {
@@ -353,6 +353,7 @@ public class Utility {
             Debug.e(TAG, "Time Display: " + outputFormat.format(date));
         } catch (ParseException e) {
             e.printStackTrace();
+            return "";
         }
         String str = outputFormat.format(date);
         return str;
@@ -464,9 +465,11 @@ public class Utility {
             Calendar calendar = Calendar.getInstance();
             Date today = calendar.getTime();
             try {
-                // Formatting and parsing with the same formatter round-trips the instant and drops
-                // its milliseconds.
-                String todayString = DATE_FORMAT_BOOKING_EXPIRE.format(today);
+                // The instant is formatted as Athens wall-clock time, then parsed with the shared
+                // formatter in its own zone, dropping its milliseconds.
+                SimpleDateFormat athensFormat = (SimpleDateFormat) DATE_FORMAT_BOOKING_EXPIRE.clone();
+                athensFormat.setTimeZone(timeZoneAthens);
+                String todayString = athensFormat.format(today);
                 serverDateAthen = DATE_FORMAT_BOOKING_EXPIRE.parse(todayString);
             } catch (Exception e) {
                 e.printStackTrace();
