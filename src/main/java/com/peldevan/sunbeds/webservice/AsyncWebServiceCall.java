@@ -64,13 +64,16 @@ public class AsyncWebServiceCall extends AsyncTask<Void, Void, String> {
 
     @Override
     protected String doInBackground(Void... voids) {
+        HttpURLConnection connection = null;
+        OutputStream outputStream = null;
+        BufferedReader reader = null;
         try {
             Debug.i(TAG, "api : " + url + " REQUEST : " + body);
-            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+            connection = (HttpURLConnection) new URL(url).openConnection();
             connection.setRequestMethod("POST");
             connection.setDoOutput(true);
             connection.setRequestProperty("Content-Type", "application/json");
-            OutputStream outputStream = connection.getOutputStream();
+            outputStream = connection.getOutputStream();
             outputStream.write((body != null ? body.toString() : "").getBytes("UTF-8"));
             outputStream.close();
 
@@ -78,7 +81,7 @@ public class AsyncWebServiceCall extends AsyncTask<Void, Void, String> {
             InputStream inputStream = statusCode < 400 ? connection.getInputStream() : connection.getErrorStream();
             StringBuilder stringBuilder = new StringBuilder();
             if (inputStream != null) {
-                BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream, "UTF-8"));
+                reader = new BufferedReader(new InputStreamReader(inputStream, "UTF-8"));
                 String line;
                 while ((line = reader.readLine()) != null) {
                     stringBuilder.append(line).append("\n");
@@ -95,6 +98,13 @@ public class AsyncWebServiceCall extends AsyncTask<Void, Void, String> {
             Debug.e(TAG, "Request failed : " + e);
             errorMessage = e.toString();
             return null;
+        } finally {
+            try {
+                if (outputStream != null) outputStream.close();
+                if (reader != null) reader.close();
+            } catch (Exception ignored) {
+            }
+            if (connection != null) connection.disconnect();
         }
     }
 
