@@ -29,12 +29,12 @@ public class RetrofitClientWS {
     public static Retrofit getRetrofitClientInstance() {
 
         /*
-        This interceptor logs request and response bodies
+        This interceptor is kept, but it does not log request or response contents
          */
 
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
-        // BODY level logs the headers and the full bodies of every request and response.
-        interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        // NONE level keeps headers and bodies out of the device log.
+        interceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
         client.addInterceptor(interceptor);
 
         // Lenient Gson for the converter
