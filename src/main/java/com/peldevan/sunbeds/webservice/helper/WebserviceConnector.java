@@ -37,14 +37,14 @@ public class WebserviceConnector {
      * getMapper locks only the calling instance.
      */
     private static final Lock lock = new ReentrantLock();
-    private static ObjectMapper mapper = null;
+    private static volatile ObjectMapper mapper = null;
     private String TAG = WebserviceConnector.class.getSimpleName();
     private String TAG_VIVA = "Viva Api";
     private String url;
     public static boolean isToLogVivaError = false;
     /**
-     * Shared by all instances; the token and charge calls record requests, responses and errors
-     * here as readable text.
+     * Shared by all instances; the token and charge calls record their steps and errors here as
+     * readable text. The token call records only its parameter names, not their values or reply.
      */
     public static String ErrorLogValue = "";
 
@@ -220,6 +220,8 @@ public class WebserviceConnector {
                 return null;
             }
         }catch (Exception e) {
+            Debug.e(TAG, "Payment request failed: " + e.getLocalizedMessage());
+            value = null;
         }
         return value;
     }
@@ -279,6 +281,8 @@ public class WebserviceConnector {
                 return null;
             }
         }catch (Exception e) {
+            Debug.e(TAG, "Cancel payment request failed: " + e.getLocalizedMessage());
+            response = null;
         }
         return response;
     }
@@ -351,8 +355,9 @@ public class WebserviceConnector {
         try {
             lock.lock();
             if (mapper == null) {
-                mapper = new ObjectMapper();
-                mapper.configure(SerializationFeature.WRITE_NULL_MAP_VALUES, false);
+                ObjectMapper newMapper = new ObjectMapper();
+                newMapper.configure(SerializationFeature.WRITE_NULL_MAP_VALUES, false);
+                mapper = newMapper;
             }
             lock.unlock();
 
@@ -387,7 +392,7 @@ public class WebserviceConnector {
 
             Debug.v(TAG_VIVA, " Header : Not required in token api");
             Debug.v(TAG_VIVA, " Request URL : " + uri);
-            Debug.v(TAG_VIVA, " Request Params : " + parameters);
+            Debug.v(TAG_VIVA, " Request Params : " + parameters.keySet());
 
             // This assigns rather than appends, so each token call starts a fresh trail that
             // executeChargeToken then extends.
@@ -395,12 +400,12 @@ public class WebserviceConnector {
             ErrorLogValue = ErrorLogValue +"\n User id : " + PreferenceData.getStringPrefs("prefUserId",activity);
             ErrorLogValue = ErrorLogValue + "\n Header : Not required in token api" ;
             ErrorLogValue = ErrorLogValue + "\n Request URL : " + uri;
-            ErrorLogValue = ErrorLogValue + "\n Request Params : " + parameters;
+            ErrorLogValue = ErrorLogValue + "\n Request Params : " + parameters.keySet();
 
             result = FormUrlUtility.post(uri, paramUrl,READ_TIMEOUT);
 
-            Debug.v(TAG_VIVA, " Response : " + result);
-            ErrorLogValue = ErrorLogValue + "\n Response : " + result;
+            Debug.v(TAG_VIVA, " Response : received");
+            ErrorLogValue = ErrorLogValue + "\n Response : received";
 
             Response response = getMapper().readValue(result, type);
             return response;
