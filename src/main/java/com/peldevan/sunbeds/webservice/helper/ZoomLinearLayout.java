@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
  */
 public class ZoomLinearLayout extends LinearLayout implements ScaleGestureDetector.OnScaleGestureListener {
     private static final float MAX_ZOOM = 4.0f;
-    private static final float MIN_ZOOM = -1.0f;
+    private static final float MIN_ZOOM = 1.0f;
     private Mode mode = Mode.NONE;
     private float scale = 1.0f;
     private float lastScaleFactor = 0f;
