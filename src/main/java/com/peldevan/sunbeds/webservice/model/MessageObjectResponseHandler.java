@@ -1,8 +1,12 @@
 package com.peldevan.sunbeds.webservice.model;
 
+import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonInclude;
 import com.fasterxml.jackson.annotation.JsonProperty;
+import com.fasterxml.jackson.core.JsonProcessingException;
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
 
 /**
  * Unknown keys are skipped rather than failing the parse, and null fields are left out when this
@@ -19,7 +23,7 @@ public class MessageObjectResponseHandler {
     @JsonProperty("action")
     private String action;
 
-    @JsonProperty("message")
+    @JsonIgnore
     private String stringMessage;
 
     /**
@@ -38,6 +42,15 @@ public class MessageObjectResponseHandler {
 
     public void setString(String message) {
         this.stringMessage = message;
+    }
+
+    @JsonProperty("message")
+    private void setMessage(JsonNode message) throws JsonProcessingException {
+        if (message.isTextual()) {
+            this.stringMessage = message.asText();
+        } else {
+            this.bookingMapMessage = new ObjectMapper().treeToValue(message, MessageObject.class);
+        }
     }
 
     public MessageObject getBookingMapMessage() {
