@@ -49,8 +49,8 @@ public class CustomeSwipeAdapter extends PagerAdapter {
                 Glide.with(context).load( arrayList.get(position).getImage()).into(imagView);
                 Log.d("devtag","arrayList.get(position).getImage()::"+arrayList.get(position).getImage());
 
-                // The label shows the zero-based position, so the first page reads "ImageView0".
-                txtView.setText("ImageView"+(position));
+                // The label shows the one-based page count, e.g. "1/3".
+                txtView.setText((position+1)+"/"+arrayList.size());
             container.addView(view);
             return view;
         }
