@@ -68,7 +68,7 @@ public class ReviewListAdapter extends RecyclerView.Adapter<ReviewListAdapter.Vi
         if (!Utils.isEmptyOrNull(model.getCreatedAt())) {
             String date = model.getCreatedAt();
             // The pattern tells getDaysAgo how createdAt is laid out.
-            String dateTime = Utils.getDaysAgo(date, "yyyy-MM-dd hh:mm:ss");
+            String dateTime = Utils.getDaysAgo(date, "yyyy-MM-dd HH:mm:ss");
             holder.txtViewTime.setText(dateTime);
         }
 
