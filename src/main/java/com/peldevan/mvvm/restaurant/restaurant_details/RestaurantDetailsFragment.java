@@ -595,9 +595,9 @@ public class RestaurantDetailsFragment extends Fragment implements RestaurantDet
         // Runs for any task 70 reply, including an error: clears all Realm tables and preferences,
         // opens login and finishes the host activity.
         realmHelper.clearAllTableData();
-        PreferenceData.clearWholePreference(getActivity());
+        PreferenceData.clearWholePreference(activity);
         Intent intent = new Intent(activity, ActivityLoginSignUp.class);
-        startActivity(intent);
+        activity.startActivity(intent);
         activity.finish();
     }
 }
