@@ -324,6 +324,8 @@ public class RestaurantJobsTest {
         Dialog summary = ShadowDialog.getLatestDialog();
         assertEquals("Thalassa Beach Bar", text(summary.findViewById(android.R.id.content), R.id.txtViewRestaurantName));
         assertEquals("2 persons", text(summary.findViewById(android.R.id.content), R.id.txtViewPartySize));
+        // The photos are counted from one, not shown with a debug label.
+        withText(summary.findViewById(R.id.viewPagerDisplaySlidingImages), "1/3");
         ShadowToast.reset();
         click(summary.findViewById(R.id.btnConfirmReservation));
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
