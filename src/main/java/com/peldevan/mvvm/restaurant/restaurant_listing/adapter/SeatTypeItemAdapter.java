@@ -50,9 +50,11 @@ public class SeatTypeItemAdapter extends RecyclerView.Adapter<SeatTypeItemAdapte
 
         final FilterValuesModel.Data.SeatType itemData = arrayList.get(position);
 
-        // An empty name leaves the text unset, so a recycled holder keeps the previous row's text.
+        // An empty name clears the text, so a recycled holder does not keep the previous row's text.
         if (!Utils.isEmptyOrNull(itemData.getName())) {
             holder.txtViewItem.setText(itemData.getName());
+        } else {
+            holder.txtViewItem.setText("");
         }
 
         // Both branches set background and text colour because holders are reused across
@@ -104,7 +106,7 @@ public class SeatTypeItemAdapter extends RecyclerView.Adapter<SeatTypeItemAdapte
                     restaurantListingFragment.setSeatTypeValue("", 0);
                 }
                 arrayList.get(position).setiSSelected(false);
-                holder.relLayoutItem.setBackgroundResource(R.drawable.drawable_gray_background);
+                holder.relLayoutItem.setBackgroundResource(R.drawable.drawable_gray_background_with_stroke);
                 holder.txtViewItem.setTextColor(ContextCompat.getColor(context,R.color.color_black));
 
             }
