@@ -61,6 +61,8 @@ public class SortByItemAdapter extends RecyclerView.Adapter<SortByItemAdapter.Vi
         final FilterValuesModel.Data.SortBy itemData = arrayList.get(position);
         if(!Utils.isEmptyOrNull(itemData.getName())) {
             holder.txtViewItem.setText(itemData.getName());
+        } else {
+            holder.txtViewItem.setText("");
         }
         // The style is recomputed from the flag on every bind, so a full refresh restyles every
         // row to match the flags.
@@ -120,7 +122,7 @@ public class SortByItemAdapter extends RecyclerView.Adapter<SortByItemAdapter.Vi
                     restaurantListingFragment.setSortByValue("",0);
                 }
                 arrayList.get(position).setiSSelected(false);
-                holder.relLayoutItem.setBackgroundResource(R.drawable.drawable_gray_background);
+                holder.relLayoutItem.setBackgroundResource(R.drawable.drawable_gray_background_with_stroke);
                 holder.txtViewItem.setTextColor(ContextCompat.getColor(context,R.color.color_black));
             }
         });
