@@ -56,6 +56,8 @@ public void onBindViewHolder(@NonNull final ViewHolder holder, final int positio
         final FilterValuesModel.Data.DinerType itemData= arrayList.get(position);
         if (!Utils.isEmptyOrNull(itemData.getName())){
                 holder.txtViewItem.setText(itemData.getName());
+        }else {
+                holder.txtViewItem.setText("");
         }
 
         // Both branches set the background and the text colour, so a recycled holder takes on this
