@@ -129,7 +129,7 @@ public class PriceItemAdapter extends RecyclerView.Adapter<PriceItemAdapter.View
 
                 boolean wasSelected = arrayList.get(position).isiSSelected();
                 arrayList.get(position).setiSSelected(false);
-                holder.relLayoutItem.setBackgroundResource(R.drawable.drawable_gray_background);
+                holder.relLayoutItem.setBackgroundResource(R.drawable.drawable_gray_background_with_stroke);
                 holder.txtViewItem.setTextColor(ContextCompat.getColor(context,R.color.color_black));
                 if (wasSelected && restaurantListingFragment!=null){
                     restaurantListingFragment.setPriceIdForFilter(0, "",true);
