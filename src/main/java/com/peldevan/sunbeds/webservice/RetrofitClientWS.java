@@ -35,7 +35,6 @@ public class RetrofitClientWS {
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
         // NONE level keeps headers and bodies out of the device log.
         interceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
-        client.addInterceptor(interceptor);
 
         // Lenient Gson for the converter
         Gson gson = new GsonBuilder()
@@ -44,6 +43,7 @@ public class RetrofitClientWS {
 
         // this condition check if retrofit  = null then assign retrofit url
         if(retrofit == null){
+            client.addInterceptor(interceptor);
             // The base URL is read only once, so later changes to HOST_URL do not reach the cached
             // instance.
             String baseUrl = WebConstants.HOST_URL;
