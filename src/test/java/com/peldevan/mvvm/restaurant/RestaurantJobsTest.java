@@ -209,6 +209,26 @@ public class RestaurantJobsTest {
         waitFor(() -> total.getText().toString().equals("18 RESULTS"));
     }
 
+    /** A2: tapping the chosen dinner type again in the filter dialog drops that filter. */
+    @Test
+    public void deselectDinnerTypeInTheFilter() throws Exception {
+        signUp();
+        View screen = current(openRestaurants()).requireView();
+        TextView total = screen.findViewById(R.id.txtViewTotalRestaurantList);
+
+        click(screen.findViewById(R.id.txtViewFilter));
+        Dialog filter = ShadowDialog.getLatestDialog();
+        click(withText(filter.findViewById(R.id.recyclerViewTypesOfDinner), "Breakfast"));
+        click(filter.findViewById(R.id.txtViewApply));
+        waitFor(() -> total.getText().toString().equals("5 RESULTS"));
+
+        click(screen.findViewById(R.id.txtViewFilter));
+        filter = ShadowDialog.getLatestDialog();
+        click(withText(filter.findViewById(R.id.recyclerViewTypesOfDinner), "Breakfast"));
+        click(filter.findViewById(R.id.txtViewApply));
+        waitFor(() -> total.getText().toString().equals("18 RESULTS"));
+    }
+
     /** A3: the map screen's markers and cards, a price chip, a marker tap and a card tap. */
     @Test
     public void restaurantsOnTheMap() throws Exception {
