@@ -1185,7 +1185,7 @@ public class RestaurantListingFragment extends Fragment implements RestaurantLis
 
     @Override
     public void filterValueInternetError() {
-
+        Toast.makeText(requireContext(), "No internet connection", Toast.LENGTH_SHORT).show();
     }
 
     private void manageRecyclerViewForPriceInListing() {
