@@ -362,7 +362,7 @@ public class RestaurantDetailsFragment extends Fragment implements RestaurantDet
             RestaurantDetailsViewModel restaurantDetailsViewModel = ViewModelProviders.of(requireActivity()).get(RestaurantDetailsViewModel.class);
             observeViewModelForGetAllRestaurantDetails(restaurantDetailsViewModel);
         } catch (NullPointerException | ApiAdapter.NoInternetException e) {
-            e.printStackTrace();
+            restaurantDetailsInternetError();
         }
     }
 
@@ -551,6 +551,7 @@ public class RestaurantDetailsFragment extends Fragment implements RestaurantDet
 
     @Override
     public void restaurantDetailsInternetError() {
+        Toast.makeText(requireContext(), "No internet connection", Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -575,6 +576,7 @@ public class RestaurantDetailsFragment extends Fragment implements RestaurantDet
 
     @Override
     public void internetErrorMarkAddAsFavourite() {
+        Toast.makeText(requireContext(), "No internet connection", Toast.LENGTH_SHORT).show();
     }
 
     private String TAG = RestaurantDetailsFragment.class.getSimpleName();
