@@ -89,13 +89,14 @@ public class UserBookingsListAdapter extends RecyclerSwipeAdapter<UserBookingsLi
         holder.swipeLayout.setSwipeEnabled(false);
         //checking and converting date in respective format
         if (realmResultGetUserBooking.get(position).getExpected_date() != null) {
-            // An empty date clears the text. A null date leaves the text the recycled view already
-            // had.
+            // An empty date clears the text, and so does a null date below.
             if (!realmResultGetUserBooking.get(position).getExpected_date().equals("")) {
                 holder.tvBookedDate.setText(Utility.getDateInCustomFormatFromString(realmResultGetUserBooking.get(position).getExpected_date(), "yyyy-MM-dd", Utility.DATE_FORMAT_BOOKING_LIST));
             } else {
                 holder.tvBookedDate.setText("");
             }
+        } else {
+            holder.tvBookedDate.setText("");
         }
 
         //checking for status of property
@@ -123,6 +124,7 @@ public class UserBookingsListAdapter extends RecyclerSwipeAdapter<UserBookingsLi
             holder.tvBookingStatus.setVisibility(View.VISIBLE);
             holder.txt_cancel_booking.setVisibility(View.INVISIBLE);
         } else {
+            holder.tvBookedDate.setBackgroundResource(0);
             // Cancel is offered only for CASH bookings that are not checked in and not CANCELLED.
             // Every other payment type hides it.
             holder.tvBookingStatus.setVisibility(View.INVISIBLE);
