@@ -22,6 +22,7 @@ import com.peldevan.sunbeds.utility.Debug;
 import com.peldevan.sunbeds.utility.LanguageFetcher;
 import com.peldevan.sunbeds.utility.Utility;
 
+import java.math.BigDecimal;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -180,9 +181,9 @@ public class UserOrderBookingsListAdapter extends RecyclerSwipeAdapter<UserOrder
                     /*
                      * amount in cents
                      */
-                    double d = Double.parseDouble(realmResultRoUserOrderBookings.get(position).getTotal_price());
-                    // The int cast drops any fraction beyond whole cents.
-                    int temp = (int) (d * 100);
+                    String price = realmResultRoUserOrderBookings.get(position).getTotal_price();
+                    // Any fraction beyond whole cents is dropped.
+                    int temp = (price == null || price.trim().isEmpty()) ? 0 : new BigDecimal(price.trim()).movePointRight(2).intValue();
                     getPeldevanHostActivity().getBundle().putString("vivaAmount", String.valueOf(temp));
 
                     /*
