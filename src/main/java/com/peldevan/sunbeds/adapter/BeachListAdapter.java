@@ -55,7 +55,8 @@ public class BeachListAdapter extends RecyclerView.Adapter<BeachListAdapter.View
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         // Any exception while binding is logged and the rest of this row's binding is skipped.
-        // Examples are a non-numeric price, distance or rating, or a null field.
+        // Examples are a non-numeric price or a null field; a bad distance or rating is handled
+        // where it is read.
         try{
             // Only the first property image is used. The logo looked up by property id is the
             // fallback when that image has no URL.
@@ -124,20 +125,28 @@ public class BeachListAdapter extends RecyclerView.Adapter<BeachListAdapter.View
         } else {
             holder.tvPricePeldevan.setText("");
         }
-        if (!realmResultsPropertyMessage.get(position).getUser_distance().equals("")) {
-            holder.tvDistance.setVisibility(View.VISIBLE);
-            // Rounds to two decimals in the default locale, so "3.14159" becomes "3.14", or "3,14"
-            // where the comma is the decimal mark.
-            holder.tvDistance.setText(String.format("%.2f", Double.parseDouble(realmResultsPropertyMessage.get(position).getUser_distance())) + " "
-                    + LanguageFetcher.getStringFromNetwork(context, "str_km"));
+        // A null or non-numeric distance hides the view.
+        try {
+            if (!realmResultsPropertyMessage.get(position).getUser_distance().equals("")) {
+                holder.tvDistance.setVisibility(View.VISIBLE);
+                // Rounds to two decimals in the default locale, so "3.14159" becomes "3.14", or "3,14"
+                // where the comma is the decimal mark.
+                holder.tvDistance.setText(String.format("%.2f", Double.parseDouble(realmResultsPropertyMessage.get(position).getUser_distance())) + " "
+                        + LanguageFetcher.getStringFromNetwork(context, "str_km"));
 
-        } else
+            } else
+                holder.tvDistance.setVisibility(View.GONE);
+        } catch (Exception e) {
             holder.tvDistance.setVisibility(View.GONE);
+        }
 
         holder.tvNoofreviews.setText(realmResultsPropertyMessage.get(position).getCity());
-        // Float.parseFloat throws on null or non-numeric ratings, which skips the favourite setup
-        // below.
-        holder.rbPeldeVan.setRating(Float.parseFloat(realmResultsPropertyMessage.get(position).getAverage_rating()));
+        // A null or non-numeric rating shows as zero.
+        try {
+            holder.rbPeldeVan.setRating(Float.parseFloat(realmResultsPropertyMessage.get(position).getAverage_rating()));
+        } catch (Exception e) {
+            holder.rbPeldeVan.setRating(0);
+        }
         Boolean favStatus = getPeldeVanHostActivity().getRealmObject().getFavouriteStatus(realmResultsPropertyMessage.get(position).getProperty_id(), getPeldeVanHostActivity().category, PreferenceData.getStringPrefs("prefUserId", context));
         // A null status leaves the activated state from the holder's previous binding.
         if(favStatus != null){
