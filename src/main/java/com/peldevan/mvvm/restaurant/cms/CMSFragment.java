@@ -245,7 +245,7 @@ public class CMSFragment extends Fragment implements WebserviceWrapper.Webservic
 						final String mimeType = "text/html";
 						final String encoding = "utf-8";
 						String wrappedHtml = "<html><head>" +
-								"<style type=\"text/css\">ol { padding-left: 1.15Cem; } body{color: #fff;}</style>"+
+								"<style type=\"text/css\">ol { padding-left: 1.15em; } body{color: #fff;}</style>"+
 								"</head><body>" + ((MessageArray) obj.getMessage().get(1)).getDescription() + "</body></html>";
 						webview.loadDataWithBaseURL("", wrappedHtml, mimeType, encoding, null);
 
