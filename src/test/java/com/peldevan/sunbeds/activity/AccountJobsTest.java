@@ -127,6 +127,19 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void anEmailOnAMailSubdomainCanRegister() throws Exception {
+        ActivityLoginSignUp login = loginScreen();
+        click(login.findViewById(R.id.btn_sign_up));
+        View signUp = form(login, "fragmentSignUp");
+        type(signUp, R.id.et_full_name, "Eleni Tester");
+        type(signUp, R.id.et_email, "eleni" + System.nanoTime() + "@mail.example.gr");
+        type(signUp, R.id.et_password, "summer2024");
+        type(signUp, R.id.et_password_confirm, "summer2024");
+        click(signUp.findViewById(R.id.tv_emaillogin));
+        assertEquals(PhoneVerificationActivity.class.getName(), nextScreen().getComponent().getClassName());
+    }
+
+    @Test
     public void loggingInOpensTheHostAndAWrongPasswordShowsTheServersError() throws Exception {
         ActivityLoginSignUp login = loginScreen();
         click(login.findViewById(R.id.txt_login));
