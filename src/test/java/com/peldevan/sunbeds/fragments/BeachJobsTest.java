@@ -375,7 +375,7 @@ public class BeachJobsTest {
         assertEquals(KAVOURI, text(booking, R.id.tv_propertyname));
         assertTrue(text(booking, R.id.tv_booked_itemcount).contains("1 BED"));
         assertTrue(text(booking, R.id.tv_total_bill).endsWith("12.00"));
-        // Booked for today: not yet completed, so it can be cancelled.
+        // Booked for today or tomorrow: not yet completed, so it can be cancelled.
         assertEquals(View.VISIBLE, booking.findViewById(R.id.txt_cancel_booking).getVisibility());
 
         booking.findViewById(R.id.txt_cancel_booking).performClick();
@@ -420,7 +420,10 @@ public class BeachJobsTest {
         menu("Notifications");
         waitFor("notifications", () -> visible("fragmentNotification")
                 && list("fragmentNotification", R.id.recycleview).getAdapter() != null);
-        View first = item(list("fragmentNotification", R.id.recycleview), 0);
+        // A booking that starts within a day is also reminded of, in a newer row.
+        RecyclerView rows = list("fragmentNotification", R.id.recycleview);
+        View first = item(rows, 0);
+        if (text(first, R.id.txt_desc).startsWith("Booking reminder")) first = item(rows, 1);
         assertEquals(KAVOURI, text(first, R.id.txt_title));
         assertTrue(text(first, R.id.txt_desc).startsWith("Booking confirmed\nYour booking " + code + " at " + KAVOURI));
         assertEquals(View.GONE, screen("fragmentNotification").getView().findViewById(R.id.txt_empty).getVisibility());
@@ -562,15 +565,25 @@ public class BeachJobsTest {
         PreferenceData.setStringPrefs("language", RuntimeEnvironment.getApplication(), reply.getString("message"));
     }
 
-    /** A cash booking of a free bed at Kavouri in today's first slot, as the payment screen sends it (6, 7, 9). */
+    /**
+     * A cash booking of a free bed at Kavouri in the first slot left today, or in tomorrow's first slot once
+     * today's have ended, as the payment screen sends it (6, 7, 9).
+     */
     private String bookBed(String token) throws Exception {
         String date = LocalDate.now(ZoneId.of("Europe/Athens")).toString();
         Attribute day = new Attribute();
         day.setAuth_token(token);
         day.setProperty_id("71");
         day.setDate(date);
-        TimeSlot slot = ((MessageObjectResponseHandler) call(RuntimeEnvironment.getApplication(), WebConstants.API_GETPROPERTYTIMESLOTS, day))
-                .getBookingMapMessage().getTimeSlot().get(0);
+        List<TimeSlot> slots = ((MessageObjectResponseHandler) call(RuntimeEnvironment.getApplication(), WebConstants.API_GETPROPERTYTIMESLOTS, day))
+                .getBookingMapMessage().getTimeSlot();
+        if (slots.isEmpty()) {
+            date = LocalDate.now(ZoneId.of("Europe/Athens")).plusDays(1).toString();
+            day.setDate(date);
+            slots = ((MessageObjectResponseHandler) call(RuntimeEnvironment.getApplication(), WebConstants.API_GETPROPERTYTIMESLOTS, day))
+                    .getBookingMapMessage().getTimeSlot();
+        }
+        TimeSlot slot = slots.get(0);
         day.setSlotTime(slot.getTime());
         Bookings bed = null;
         for (Rows row : ((MessageObjectResponseHandler) call(RuntimeEnvironment.getApplication(), WebConstants.API_GETLAYOUT, day)).getBookingMapMessage().getRows()) {
