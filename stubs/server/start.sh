@@ -36,7 +36,7 @@ if [ ! -f target/server/truststore.p12 ]; then
         -keystore target/server/truststore.p12 -storetype PKCS12 -storepass "$PASS"
 fi
 
-setsid nohup java -cp "target/server-classes:$CP" Server stubs/server target/server/server.p12 "$PASS" \
+setsid nohup java -Duser.timezone=Europe/Athens -cp "target/server-classes:$CP" Server stubs/server target/server/server.p12 "$PASS" \
     > target/server.log 2>&1 < /dev/null &
 PID=$!
 echo "$PID" > target/server.pid
