@@ -995,7 +995,7 @@ public class InfoFragment extends Fragment implements MakeReservationCallback, O
 
     @Override
     public void onReservationInternetError() {
-
+        Toast.makeText(requireContext(), "No internet connection", Toast.LENGTH_SHORT).show();
     }
 
     private void callConfirmReservationApi() {
@@ -1029,7 +1029,7 @@ public class InfoFragment extends Fragment implements MakeReservationCallback, O
 
     @Override
     public void onConfirmBookingInternetError() {
-
+        Toast.makeText(requireContext(), "No internet connection", Toast.LENGTH_SHORT).show();
     }
 
     private void createJsonAndCallConfirmReservationApi() {
