@@ -103,7 +103,7 @@ import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
 /**
- * The restaurant jobs (JOBS.md part 2, A1-A20) driven through DashboardActivity as the app reaches
+ * The restaurant jobs driven through DashboardActivity as the app reaches
  * it: the restaurant tile of FragmentSelectCategory in PeldevanHostActivity, with the preferences a
  * real login against the replacement server (stubs/server) leaves.
  */
@@ -121,7 +121,7 @@ public class RestaurantJobsTest {
         plain = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
-    /** A1: the list, a name search, a price chip, a cuisine chip and the next page on scrolling. */
+    /** The list, a name search, a price chip, a cuisine chip and the next page on scrolling. */
     @Test
     public void browseSearchAndFilterRestaurants() throws Exception {
         signUp();
@@ -156,7 +156,7 @@ public class RestaurantJobsTest {
     }
 
     /**
-     * A1: near by lists only the restaurants around the device, the closest first, with distances;
+     * Near by lists only the restaurants around the device, the closest first, with distances;
      * the filter's distance sort does the same.
      */
     @Test
@@ -183,7 +183,7 @@ public class RestaurantJobsTest {
         waitFor(() -> total.getText().toString().equals("2 RESULTS"));
     }
 
-    /** A2: the filter dialog's dinner type, cuisine and service sheets and sort order, then Reset. */
+    /** The filter dialog's dinner type, cuisine and service sheets and sort order, then Reset. */
     @Test
     public void filterAndSortRestaurants() throws Exception {
         signUp();
@@ -209,7 +209,7 @@ public class RestaurantJobsTest {
         waitFor(() -> total.getText().toString().equals("18 RESULTS"));
     }
 
-    /** A2: tapping the chosen dinner type again in the filter dialog drops that filter. */
+    /** Tapping the chosen dinner type again in the filter dialog drops that filter. */
     @Test
     public void deselectDinnerTypeInTheFilter() throws Exception {
         signUp();
@@ -229,7 +229,7 @@ public class RestaurantJobsTest {
         waitFor(() -> total.getText().toString().equals("18 RESULTS"));
     }
 
-    /** A3: the map screen's markers and cards, a price chip, a marker tap and a card tap. */
+    /** The map screen's markers and cards, a price chip, a marker tap and a card tap. */
     @Test
     public void restaurantsOnTheMap() throws Exception {
         RestaurantLisrtingInMapActivity map = openMap(37.865, 23.75);
@@ -254,7 +254,7 @@ public class RestaurantJobsTest {
         assertEquals("Nami Sushi", ((TextView) infoOf(second).requireView().findViewById(R.id.txtViewRestaurantNameInfoTab)).getText().toString());
     }
 
-    /** A4: a row opens the restaurant's details, with its photos, and the tabs swap Info, Menu and Review. */
+    /** A row opens the restaurant's details, with its photos, and the tabs swap Info, Menu and Review. */
     @Test
     public void restaurantDetailsAndTabs() throws Exception {
         signUp();
@@ -270,7 +270,7 @@ public class RestaurantJobsTest {
         assertTrue(tab(details) instanceof InfoFragment);
     }
 
-    /** A5: the heart adds the restaurant to the user's favourites on the server and takes it off again. */
+    /** The heart adds the restaurant to the user's favourites on the server and takes it off again. */
     @Test
     public void favouriteHeart() throws Exception {
         String userId = signUp();
@@ -286,7 +286,7 @@ public class RestaurantJobsTest {
         assertTrue(favourites(userId).isEmpty());
     }
 
-    /** A6: the Info tab shows the restaurant's details from the server. */
+    /** The Info tab shows the restaurant's details from the server. */
     @Test
     public void restaurantInfo() throws Exception {
         signUp();
@@ -313,7 +313,7 @@ public class RestaurantJobsTest {
     }
 
     /**
-     * A7: party size, date, lunch, its first free time, food, then the minimum consumption package:
+     * Party size, date, lunch, its first free time, food, then the minimum consumption package:
      * the booking is stored for the lunch the user chose, and the reservations tab shows it.
      */
     @Test
@@ -360,7 +360,7 @@ public class RestaurantJobsTest {
         waitFor(() -> upcoming.getAdapter() != null && upcoming.getAdapter().getItemCount() == 1);
     }
 
-    /** A12: the Review tab shows the restaurant's averages and its reviews, newest first. */
+    /** The Review tab shows the restaurant's averages and its reviews, newest first. */
     @Test
     public void restaurantReviews() throws Exception {
         signUp();
@@ -379,7 +379,7 @@ public class RestaurantJobsTest {
         assertEquals("Good food, service was slow on a busy Sunday.", column(list, R.id.txtViewItemTDescription).get(0));
     }
 
-    /** A13: the Menu tab lists the menu pages; one opens full screen with the server's picture. */
+    /** The Menu tab lists the menu pages; one opens full screen with the server's picture. */
     @Test
     public void restaurantMenu() throws Exception {
         signUp();
@@ -399,7 +399,7 @@ public class RestaurantJobsTest {
         assertFalse(page.isShowing());
     }
 
-    /** A8: the reservations tab lists the upcoming booking and the cancelled one, with counts. */
+    /** The reservations tab lists the upcoming booking and the cancelled one, with counts. */
     @Test
     public void myReservations() throws Exception {
         String userId = signUp();
@@ -423,7 +423,7 @@ public class RestaurantJobsTest {
         assertEquals(Arrays.asList("Cancelled"), column(past, R.id.txtViewUpcomingReservationStatus));
     }
 
-    /** A9: an upcoming booking's details dialog cancels it on the server, and it moves to the past list. */
+    /** An upcoming booking's details dialog cancels it on the server, and it moves to the past list. */
     @Test
     public void cancelAnUpcomingReservation() throws Exception {
         String userId = signUp();
@@ -444,7 +444,7 @@ public class RestaurantJobsTest {
         assertEquals("Cancelled", reservations(userId).getPastBookings().get(0).getStatus());
     }
 
-    /** A10: the notifications tab tells the booking's events, newest first. */
+    /** The notifications tab tells the booking's events, newest first. */
     @Test
     public void myNotifications() throws Exception {
         String userId = signUp();
@@ -461,7 +461,7 @@ public class RestaurantJobsTest {
     }
 
     /**
-     * A11: a completed visit (Nikos at Kafe Akti last summer) asks for a review; all four ratings are
+     * A completed visit (Nikos at Kafe Akti last summer) asks for a review; all four ratings are
      * needed, and the review then shows on the restaurant and the visit reads as reviewed.
      */
     @Test
@@ -492,7 +492,7 @@ public class RestaurantJobsTest {
     }
 
     /**
-     * A15: Personal info shows the account, Save stores the edits and a photo from the gallery on
+     * Personal info shows the account, Save stores the edits and a photo from the gallery on
      * the server (and in the stored login); passwords that differ are refused with the server's
      * reason.
      */
@@ -527,7 +527,7 @@ public class RestaurantJobsTest {
         waitFor(() -> "The passwords do not match".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** A16: My reviews lists the user's reviews with averages; the sheet deletes one on the server. */
+    /** My reviews lists the user's reviews with averages; the sheet deletes one on the server. */
     @Test
     public void myReviewsAndDeleteOne() throws Exception {
         String userId = logIn("maria@example.com", "beach2024");
@@ -549,7 +549,7 @@ public class RestaurantJobsTest {
         assertFalse(left.contains(first));
     }
 
-    /** A17: My favorites lists the user's favourite restaurants; a row opens its details. */
+    /** My favorites lists the user's favourite restaurants; a row opens its details. */
     @Test
     public void favouritesList() throws Exception {
         String userId = signUp();
@@ -568,7 +568,7 @@ public class RestaurantJobsTest {
         assertEquals("Nami Sushi", text(infoOf(dashboard).requireView(), R.id.txtViewRestaurantNameInfoTab));
     }
 
-    /** A18: terms and privacy show the server's texts; help and about shows the app's version. */
+    /** Terms and privacy show the server's texts; help and about shows the app's version. */
     @Test
     public void termsPrivacyAndHelp() throws Exception {
         signUp();
@@ -591,7 +591,7 @@ public class RestaurantJobsTest {
                 text(help, R.id.txt_version));
     }
 
-    /** A19: Change category leads to the beach home of the sunbeds part, or to a new restaurant dashboard. */
+    /** Change category leads to the beach home of the sunbeds part, or to a new restaurant dashboard. */
     @Test
     public void changeCategory() throws Exception {
         signUp();
@@ -610,7 +610,7 @@ public class RestaurantJobsTest {
         assertTrue(dashboard.isFinishing());
     }
 
-    /** A20: Sign out, once confirmed, ends the session on the server, forgets the login and opens the login screen. */
+    /** Sign out, once confirmed, ends the session on the server, forgets the login and opens the login screen. */
     @Test
     public void signOut() throws Exception {
         String userId = signUp();
@@ -654,7 +654,7 @@ public class RestaurantJobsTest {
         assertEquals(ActivityLoginSignUp.class.getName(), nextScreen(dashboard).getComponent().getClassName());
     }
 
-    /** A4's error path: details refused for a token the server no longer knows sign the user out. */
+    /** Details refused for a token the server no longer knows sign the user out. */
     @Test
     public void rejectedTokenSignsTheUserOut() throws Exception {
         signUp();
@@ -669,7 +669,7 @@ public class RestaurantJobsTest {
         assertFalse(PreferenceData.getBooleanPrefs("prefIsLoggedIn", plain, false));
     }
 
-    /** A3: the map's near-by chip switches near-by off and on again, and the cards follow. */
+    /** The map's near-by chip switches near-by off and on again, and the cards follow. */
     @Test
     public void nearByChipOnTheMap() throws Exception {
         RestaurantLisrtingInMapActivity map = openMap(37.76, 23.90);
@@ -683,7 +683,7 @@ public class RestaurantJobsTest {
         assertEquals(Arrays.asList("Saronida Beach Club", "Lagonisi Seaside Grill"), column(cards, R.id.txtViewRestaurantName));
     }
 
-    /** A4: the share icon hands the restaurant's name, address and website to the system's share chooser. */
+    /** The share icon hands the restaurant's name, address and website to the system's share chooser. */
     @Test
     public void shareARestaurant() throws Exception {
         signUp();
@@ -701,7 +701,7 @@ public class RestaurantJobsTest {
         assertEquals("Psaropoula\nAkti Koumoundourou 12, Vouliagmeni\nhttps://www.psaropoula.example", share.getStringExtra(Intent.EXTRA_TEXT));
     }
 
-    /** A18: help's call button asks for the call permission and, once it is allowed, places the call. */
+    /** Help's call button asks for the call permission and, once it is allowed, places the call. */
     @Test
     public void helpCallsOnceAllowed() throws Exception {
         signUp();

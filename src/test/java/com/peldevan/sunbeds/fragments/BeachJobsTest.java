@@ -79,7 +79,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
- * The beach-side browsing and account jobs (JOBS.md part 1, A10 to A18, A27, A29, A31, A34 to A36),
+ * The beach-side browsing and account jobs,
  * driven through PeldevanHostActivity's screens as a signed-in user would: tap, type, wait for the
  * replacement server (stubs/server), then read the screen or ask the server.
  */
@@ -102,7 +102,6 @@ public class BeachJobsTest {
         PeldeVan.deepLinkData = null;
     }
 
-    // A10
     @Test
     public void categoryTilesOpenTheirNearbyListsOrTheRestaurants() throws Exception {
         signUp();
@@ -124,7 +123,6 @@ public class BeachJobsTest {
         assertEquals(DashboardActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // A11
     @Test
     public void beachListShowsTheActiveBeachesAndKeepsFavouritesOnThePhone() throws Exception {
         signUp();
@@ -147,7 +145,7 @@ public class BeachJobsTest {
         assertFalse(row(list(), KAVOURI).findViewById(R.id.img_favorite).isActivated());
     }
 
-    // A11 for a guest, and the account pages a guest may not open
+    // For a guest, the account pages that a guest may not open
     @Test
     public void guestBrowsesButIsAskedToSignInForTheAccountPages() throws Exception {
         PreferenceData.setStringPrefs("prefAuthenticationToken", RuntimeEnvironment.getApplication(), "guest");
@@ -169,7 +167,6 @@ public class BeachJobsTest {
         assertNull(screen("fragmentNotification"));
     }
 
-    // A12
     @Test
     public void checkInLinkGreetsOnceAndOpensTheMenu() throws Exception {
         String code = bookBed(signUp());
@@ -192,7 +189,6 @@ public class BeachJobsTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
-    // A13
     @Test
     public void filterNarrowsTheListToTheServersMatches() throws Exception {
         signUp();
@@ -210,7 +206,6 @@ public class BeachJobsTest {
         assertNull(screen("fragmentPropertyFilter"));
     }
 
-    // A14
     @Test
     public void textSearchOpensTheBeachAndIsKeptAsARecentSearch() throws Exception {
         signUp();
@@ -236,7 +231,6 @@ public class BeachJobsTest {
         waitFor("beach screen again", () -> "72".equals(host.getBundle().getString("beachId")) && visible("fragmentBeachInfoContainer"));
     }
 
-    // A15
     @Test
     public void beachScreenShowsItsInfoOffersAndMenuTabs() throws Exception {
         signUp();
@@ -260,7 +254,7 @@ public class BeachJobsTest {
         waitFor("info tab", () -> visible("fragmentBeachInfo") && !visible("fragmentPropertyMenu"));
     }
 
-    // A15: the VIP code
+    // The VIP code
     @Test
     public void vipCodeIsCheckedByTheServer() throws Exception {
         signUp();
@@ -277,7 +271,6 @@ public class BeachJobsTest {
         assertEquals("1", property("71").getString("is_vip"));
     }
 
-    // A16
     @Test
     public void menuPageOpensFullScreenAtTheChosenPage() throws Exception {
         signUp();
@@ -295,7 +288,6 @@ public class BeachJobsTest {
         assertEquals(PeldevanHostActivity.FRAGMENT_PROPERTY_MENU_DETAIL, host.currentFragment);
     }
 
-    // A17
     @Test
     public void galleryPagesThroughTheImagesAndSharesOne() throws Exception {
         signUp();
@@ -324,7 +316,6 @@ public class BeachJobsTest {
         assertTrue(saved.length() > 0);
     }
 
-    // A18
     @Test
     public void visitorReadsTheReviewsAndPostsOne() throws Exception {
         signUp();
@@ -363,7 +354,6 @@ public class BeachJobsTest {
         assertEquals("(" + (before + 1) + " Reviews)", text(screen("fragmentBeachInfo").getView(), R.id.tv_noofreviews));
     }
 
-    // A27
     @Test
     public void myBookingsListsTheBookingAndCancelsIt() throws Exception {
         String code = bookBed(signUp());
@@ -386,7 +376,6 @@ public class BeachJobsTest {
         assertEquals("CANCELLED", myBooking(code).getString("booking_status"));
     }
 
-    // A29
     @Test
     public void bookingDetailsShowTheConfirmationAsAQrCode() throws Exception {
         String code = bookBed(signUp());
@@ -411,7 +400,6 @@ public class BeachJobsTest {
         waitFor("bookings again", () -> visible("fragmentMyBookings"));
     }
 
-    // A31
     @Test
     public void notificationsListTheServersMessages() throws Exception {
         String code = bookBed(signUp());
@@ -429,7 +417,6 @@ public class BeachJobsTest {
         assertEquals(View.GONE, screen("fragmentNotification").getView().findViewById(R.id.txt_empty).getVisibility());
     }
 
-    // A34
     @Test
     public void profileChangesAreSavedOnTheServer() throws Exception {
         signUp();
@@ -457,7 +444,6 @@ public class BeachJobsTest {
         assertEquals("Eleni Beach", PreferenceData.getStringPrefs("prefUserName", host));
     }
 
-    // A35
     @Test
     public void termsAndPrivacyShowTheServersTexts() throws Exception {
         signUp();
@@ -471,7 +457,6 @@ public class BeachJobsTest {
         assertEquals("Privacy policy", title());
     }
 
-    // A36
     @Test
     public void helpShowsTheVersionAndCallsSupport() throws Exception {
         signUp();
@@ -488,7 +473,7 @@ public class BeachJobsTest {
         assertEquals("tel:+301234567890", call.getDataString());
     }
 
-    // A11 and A36: the home and help screens ask for their permissions and act once allowed
+    // The home and help screens ask for their permissions and act once allowed
     @Test
     public void allowingLocationShowsDistancesAndAllowingCallsPlacesTheCall() throws Exception {
         signUp();

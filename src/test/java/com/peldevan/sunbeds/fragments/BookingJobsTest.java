@@ -109,7 +109,7 @@ public class BookingJobsTest {
         TestSupport.startDevice();
     }
 
-    /** A19: two beds asked for at the pay-at-the-beach property reach it as a pending request (56). */
+    /** Two beds asked for at the pay-at-the-beach property reach it as a pending request (56). */
     @Test
     public void bedRequestIsSentToTheBeach() throws Exception {
         host = start(EMAIL, PASSWORD);
@@ -138,7 +138,7 @@ public class BookingJobsTest {
         assertEquals(2, request.getJSONArray("booked_items").getJSONObject(0).getInt("item_count"));
     }
 
-    /** A20: a free item of the seat map, for the morning slot, paid in cash, is booked and confirmed (6, 7, 9). */
+    /** A free item of the seat map, for the morning slot, paid in cash, is booked and confirmed (6, 7, 9). */
     @Test
     public void seatMapBedIsBookedInCash() throws Exception {
         host = start(EMAIL, PASSWORD);
@@ -155,7 +155,7 @@ public class BookingJobsTest {
         assertEquals(item, booking.getJSONArray("booked_items").getJSONObject(0).getString("item_type"));
     }
 
-    /** A20: a guest (who skipped signing in) who completes the seat-map order is sent to sign in instead. */
+    /** A guest (who skipped signing in) who completes the seat-map order is sent to sign in instead. */
     @Test
     public void guestIsSentToSignInBeforeBooking() throws Exception {
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -172,7 +172,7 @@ public class BookingJobsTest {
     }
 
     /**
-     * A20 / A23: PayPal books pending (44); the PayPal screen comes back cancelled (nothing can be paid
+     * PayPal books pending (44); the PayPal screen comes back cancelled (nothing can be paid
      * here), the host asks what to do and "cancel booking" cancels the booking (37).
      */
     @Test
@@ -197,7 +197,7 @@ public class BookingJobsTest {
     }
 
     /**
-     * A21: a card payment books pending (42) and gets a web checkout order code (35); the checkout page
+     * A card payment books pending (42) and gets a web checkout order code (35); the checkout page
      * cannot take payments and returns to the app's failure address, whose check (verify) answers unpaid,
      * and leaving the page cancels the order, so the booking stays unpaid.
      */
@@ -225,7 +225,7 @@ public class BookingJobsTest {
     }
 
     /**
-     * A22: paying a water-sport ride by card opens the card entry; the card processor declines the card
+     * Paying a water-sport ride by card opens the card entry; the card processor declines the card
      * (23), so the screen says why, keeps no card and no order is made.
      */
     @Test
@@ -249,7 +249,7 @@ public class BookingJobsTest {
         assertEquals(before, myOrders().keySet());
     }
 
-    /** A24: a water-sports centre's page shows its details, and its tabs the offers (35), activities and gear (39). */
+    /** A water-sports centre's page shows its details, and its tabs the offers (35), activities and gear (39). */
     @Test
     public void waterSportsCentreShowsItsTabs() throws Exception {
         host = start(EMAIL, PASSWORD);
@@ -265,7 +265,7 @@ public class BookingJobsTest {
         waitFor(() -> shows(gear, "Stand-up paddle board"));
     }
 
-    /** A25: a jet ski ride for one, at the first time the server offers (15, time slots), paid in cash, is confirmed (43). */
+    /** A jet ski ride for one, at the first time the server offers (15, time slots), paid in cash, is confirmed (43). */
     @Test
     public void waterSportActivityIsBookedInCash() throws Exception {
         host = start(EMAIL, PASSWORD);
@@ -286,7 +286,7 @@ public class BookingJobsTest {
     }
 
     /**
-     * A26: at the centre that takes requests, its first activity (a kite taster) for two, two days
+     * At the centre that takes requests, its first activity (a kite taster) for two, two days
      * ahead at 11:00, is sent as a request (57), which the server keeps pending.
      */
     @Test
@@ -320,7 +320,7 @@ public class BookingJobsTest {
         assertEquals("70.00", order.getString("total_price"));
     }
 
-    /** A28: the water-sports bookings screen lists each of the user's orders (20) and keeps them in Realm. */
+    /** The water-sports bookings screen lists each of the user's orders (20) and keeps them in Realm. */
     @Test
     public void myWaterSportOrdersAreListed() throws Exception {
         host = start("maria@example.com", "beach2024");
@@ -336,7 +336,7 @@ public class BookingJobsTest {
     }
 
     /**
-     * A30: a cash booking's cancel panel in the bookings list opens its policy screen (20) with the
+     * A cash booking's cancel panel in the bookings list opens its policy screen (20) with the
      * beach's policy; confirming cancels it on the server (14) and the reloaded list has it cancelled.
      */
     @Test
@@ -354,7 +354,7 @@ public class BookingJobsTest {
         waitFor(() -> "CANCELLED".equals(host.getRealmObject().getUserBookingByConfirmationNumber(code).getBooking_status()));
     }
 
-    /** A30: yesterday's visit can no longer be cancelled: the policy screen shows the server's reason and it stays booked. */
+    /** Yesterday's visit can no longer be cancelled: the policy screen shows the server's reason and it stays booked. */
     @Test
     public void pastBookingIsNotCancelled() throws Exception {
         host = start(EMAIL, PASSWORD);
@@ -370,7 +370,7 @@ public class BookingJobsTest {
     }
 
     /**
-     * A32: the centre's new time for a request, opened from its notification, shows the new date, time,
+     * The centre's new time for a request, opened from its notification, shows the new date, time,
      * people and price (80); accepting it (81) confirms the request at that time and the water-sports
      * bookings open.
      */
@@ -404,7 +404,7 @@ public class BookingJobsTest {
     }
 
     /**
-     * A33: a banned customer who opens the ban push is taken through the notifications to the form
+     * A banned customer who opens the ban push is taken through the notifications to the form
      * (28); the comments reach the beach's owner (51), whose answer is shown, and the form closes.
      */
     @Test
@@ -424,7 +424,7 @@ public class BookingJobsTest {
     }
 
     /**
-     * A38: a review push reaches the app's messaging service (the manifest routes the messaging event
+     * A review push reaches the app's messaging service (the manifest routes the messaging event
      * to it), which posts a notification with the message; tapping it opens the host with the push's
      * type and property.
      */
@@ -450,7 +450,7 @@ public class BookingJobsTest {
         assertEquals("73", open.getStringExtra("property_id"));
     }
 
-    /** A19: the expected time of a bed request is the one picked, within the beach's hours. */
+    /** The expected time of a bed request is the one picked, within the beach's hours. */
     @Test
     public void bedRequestTakesThePickedTime() throws Exception {
         host = start(EMAIL, PASSWORD);
@@ -469,7 +469,7 @@ public class BookingJobsTest {
         assertEquals(new SimpleDateFormat("dd/MM/yyyy", Locale.US).format(date(2)) + " 11:15:00", host.getBundle().getString("date"));
     }
 
-    /** A31: scrolled to its end, the notification list asks for the next 20 (49) and adds them. */
+    /** Scrolled to its end, the notification list asks for the next 20 (49) and adds them. */
     @Test
     public void notificationListLoadsTheNextWindowOnScrolling() throws Exception {
         host = start(EMAIL, PASSWORD);
@@ -486,7 +486,7 @@ public class BookingJobsTest {
     }
 
     /**
-     * A38: each notification opens the screen of its own push, however many came after it, and a
+     * Each notification opens the screen of its own push, however many came after it, and a
      * water-sports acceptance opens the water-sports orders.
      */
     @Test
@@ -850,7 +850,7 @@ public class BookingJobsTest {
     }
 
     // endregion
-    /** A12: a guest checked in today is welcomed on a plain start (75), on a device that has not welcomed them yet. */
+    /** A guest checked in today is welcomed on a plain start (75), on a device that has not welcomed them yet. */
     @Test
     public void checkedInGuestIsWelcomedOnAPlainStart() throws Exception {
         Realm realm = GetRealmInstance.getInstance(RuntimeEnvironment.getApplication());
@@ -863,7 +863,7 @@ public class BookingJobsTest {
         assertEquals("Welcome to Agios Prokopios Sun & Sea", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.textTitle)).getText().toString());
     }
 
-    /** A29: today's checked-in booking books a service from its details (61), which the server adds to it. */
+    /** Today's checked-in booking books a service from its details (61), which the server adds to it. */
     @Test
     public void servicesAreBookedAfterCheckIn() throws Exception {
         host = start(EMAIL, PASSWORD);
@@ -879,7 +879,7 @@ public class BookingJobsTest {
         assertEquals("1", byDay(myBookings()).get(day(0)).getString("services_count"));
     }
 
-    /** A33: the BAN notifications of a beach and of a water-sports centre (49) open the form, which reaches each owner (51). */
+    /** The BAN notifications of a beach and of a water-sports centre (49) open the form, which reaches each owner (51). */
     @Test
     public void banFormsFromTheListReachTheOwners() throws Exception {
         host = start("maria@example.com", "beach2024");
@@ -894,7 +894,7 @@ public class BookingJobsTest {
         }
     }
 
-    /** A32: a beach's new times for two requests, opened from their notifications (66), are accepted (67) and rejected (68). */
+    /** A beach's new times for two requests, opened from their notifications (66), are accepted (67) and rejected (68). */
     @Test
     public void sunbedProposalsAreAcceptedAndRejected() throws Exception {
         host = start("maria@example.com", "beach2024");
@@ -907,7 +907,7 @@ public class BookingJobsTest {
         assertEquals("CANCELLED", byDay.get(day(3)).getString("booking_status"));
     }
 
-    /** A32: rejecting a water-sports centre's new time (82) cancels the request. */
+    /** Rejecting a water-sports centre's new time (82) cancels the request. */
     @Test
     public void waterSportProposalIsRejected() throws Exception {
         host = start("maria@example.com", "beach2024");
@@ -916,7 +916,7 @@ public class BookingJobsTest {
         for (JSONObject order : myOrders().values()) assertFalse(order.getString("order_date").equals(day(4)));
     }
 
-    /** A25: when the ride fills up while the user pays, the screen shows the server's reason (43, transaction.ErrorText). */
+    /** When the ride fills up while the user pays, the screen shows the server's reason (43, transaction.ErrorText). */
     @Test
     public void refusedOrderShowsTheServersReason() throws Exception {
         host = start(EMAIL, PASSWORD);
