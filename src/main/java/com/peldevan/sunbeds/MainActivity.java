@@ -33,6 +33,7 @@ import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.peldevan.sunbeds.constants.WebConstants;
 
 /**
  * Launch screen. It sets the language, fetches localized strings, then routes to login, password
@@ -117,7 +118,7 @@ public class MainActivity extends Activity implements WebserviceWrapper.Webservi
 				attribute.setSelected_language_id(PreferenceData.getStringPrefs("selected_language", getActivity(), "1"));
 				attribute.setAuth_token(PreferenceData.getStringPrefs("prefAuthenticationToken", getActivity()));
 				WebserviceWrapper webserviceWrapper = new WebserviceWrapper(getActivity(), attribute, this);
-				webserviceWrapper.new WebserviceCaller().execute(65);
+				webserviceWrapper.new WebserviceCaller().execute(WebConstants.API_GET_USER_DETAILS);
 
 			} catch (Exception e) {
 				hideProgressDialog();
@@ -160,7 +161,7 @@ public class MainActivity extends Activity implements WebserviceWrapper.Webservi
 						getActivity(), "1"));
 				attribute.setApp_type("CA");
 				WebserviceWrapper webserviceWrapper = new WebserviceWrapper(getActivity(), attribute, this);
-				webserviceWrapper.new WebserviceCaller().execute(63);
+				webserviceWrapper.new WebserviceCaller().execute(WebConstants.API_GET_STRING_LOCALES);
 			} catch (Exception e) {
 				Debug.i(TAG + "Error:::", e.getLocalizedMessage());
 			}

@@ -58,6 +58,7 @@ import java.util.Arrays;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.peldevan.sunbeds.constants.WebConstants;
 
 /**
  * Hosts the sign-up, login and restore-password fragments in fl_container, with currentFragment
@@ -506,7 +507,7 @@ public class ActivityLoginSignUp extends Activity implements WebserviceWrapper.W
                 // The numeric versionCode is sent as a string, together with the app type.
                 attribute.setVersion(String.valueOf(getPackageManager().getPackageInfo(getPackageName(), 0).versionCode));
                 // 41 is the request code that onResponse matches.
-                new WebserviceWrapper(getActivity(), attribute, this).new WebserviceCaller().execute(41);
+                new WebserviceWrapper(getActivity(), attribute, this).new WebserviceCaller().execute(WebConstants.API_CHECKVERSION);
             } catch (Exception e) {
                 Debug.i(TAG + "Error:::", e.getLocalizedMessage());
             }
@@ -519,7 +520,7 @@ public class ActivityLoginSignUp extends Activity implements WebserviceWrapper.W
     @Override
     public void onResponse(int requestCode, Object result, Exception error) {
         switch (requestCode) {
-            case 41:
+            case WebConstants.API_CHECKVERSION:
                 try {
                     onResponseCheckVersion(result, error);
                 } catch (Exception e) {

@@ -31,6 +31,7 @@ import com.peldevan.sunbeds.utility.Utility;
 import com.peldevan.sunbeds.webservice.helper.Attribute;
 import com.peldevan.sunbeds.webservice.helper.WebserviceWrapper;
 import com.peldevan.sunbeds.webservice.model.MessageArrayResponseHandler;
+import com.peldevan.sunbeds.constants.WebConstants;
 
 public class PasswordChangeActivity extends AppCompatActivity implements
         WebserviceWrapper.WebserviceResponse {
@@ -137,7 +138,7 @@ public class PasswordChangeActivity extends AppCompatActivity implements
                 attribute.setEmail(PreferenceData.getStringPrefs("user_email", this,""));
 
                 WebserviceWrapper webserviceWrapper = new WebserviceWrapper(this, attribute, this);
-                webserviceWrapper.new WebserviceCaller().execute(62);
+                webserviceWrapper.new WebserviceCaller().execute(WebConstants.API_UPDATEPASSWORD);
 
             } catch (Exception e) {
                 Debug.i(TAG + "Error:::", e.getLocalizedMessage());
@@ -191,10 +192,10 @@ public class PasswordChangeActivity extends AppCompatActivity implements
         // These request codes must match the values passed to execute() in callPasswordUpdate (62)
         // and callCheckVersion (41). Unknown codes are ignored.
         switch (requestCode) {
-            case 62:
+            case WebConstants.API_UPDATEPASSWORD:
                 handleUpdatePasswordResponse(result, exception);
                 break;
-            case 41:
+            case WebConstants.API_CHECKVERSION:
                 onResponseCheckVersion(result, exception);
                 break;
         }
@@ -302,7 +303,7 @@ public class PasswordChangeActivity extends AppCompatActivity implements
                 attribute.setVersion(ver);
 
                 WebserviceWrapper webserviceWrapper = new WebserviceWrapper(getActivity(), attribute, this);
-                webserviceWrapper.new WebserviceCaller().execute(41);
+                webserviceWrapper.new WebserviceCaller().execute(WebConstants.API_CHECKVERSION);
 
             } catch (Exception e) {
                 Debug.i(TAG + "Error:::", e.getLocalizedMessage());

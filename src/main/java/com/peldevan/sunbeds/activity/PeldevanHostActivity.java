@@ -94,6 +94,7 @@ import java.util.Date;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.peldevan.sunbeds.constants.WebConstants;
 
 public class PeldevanHostActivity extends CameraActivity implements WebserviceWrapper.WebserviceResponse {
 
@@ -1115,7 +1116,7 @@ public class PeldevanHostActivity extends CameraActivity implements WebserviceWr
                     attribute.setAuth_token(PreferenceData.getStringPrefs("prefAuthenticationToken", this));
 
                     // 70: logout task
-                    new WebserviceWrapper(getActivity(), attribute, this).new WebserviceCaller().execute(70);
+                    new WebserviceWrapper(getActivity(), attribute, this).new WebserviceCaller().execute(WebConstants.API_LOGOUT);
 
                 } catch (Exception e) {
                     Debug.i(TAG + "UpdateProfileException:", e.getLocalizedMessage());
@@ -2738,11 +2739,11 @@ public class PeldevanHostActivity extends CameraActivity implements WebserviceWr
                 if (getBundle().getInt("CurrentPaymentFragment") == FRAGMENT_COMPLETE_PAYMENT) {
                     attribute.setBookingId(getBundle().getIntegerArrayList("bookingIdList"));
                     // 10: confirm booking task
-                    new WebserviceWrapper(getActivity(), attribute, this).new WebserviceCaller().execute(10);
+                    new WebserviceWrapper(getActivity(), attribute, this).new WebserviceCaller().execute(WebConstants.API_CONFIRMBOOKING);
                 } else if (getBundle().getInt("CurrentPaymentFragment") == FRAGMENT_WATERSPORTS_COMPLETE_PAYMENT) {
                     attribute.setOrderId(getBundle().getIntegerArrayList("bookingIdList"));
                     // 18: confirm order task
-                    new WebserviceWrapper(getActivity(), attribute, this).new WebserviceCaller().execute(18);
+                    new WebserviceWrapper(getActivity(), attribute, this).new WebserviceCaller().execute(WebConstants.API_CONFIRMORDERBOOKING);
                 }
 
             } catch (Exception e) {
@@ -2766,11 +2767,11 @@ public class PeldevanHostActivity extends CameraActivity implements WebserviceWr
                 if (getBundle().getInt("CurrentPaymentFragment") == FRAGMENT_COMPLETE_PAYMENT) {
                     attribute.setBookingId(getBundle().getIntegerArrayList("bookingIdList"));
                     // 37: cancel booking task
-                    new WebserviceWrapper(getActivity(), attribute, this).new WebserviceCaller().execute(37);
+                    new WebserviceWrapper(getActivity(), attribute, this).new WebserviceCaller().execute(WebConstants.API_CANCELLEDSTATUSOFBOOKING);
                 } else if (getBundle().getInt("CurrentPaymentFragment") == FRAGMENT_WATERSPORTS_COMPLETE_PAYMENT) {
                     attribute.setOrderId(getBundle().getIntegerArrayList("bookingIdList"));
                     // 38: cancel order task
-                    new WebserviceWrapper(getActivity(), attribute, this).new WebserviceCaller().execute(38);
+                    new WebserviceWrapper(getActivity(), attribute, this).new WebserviceCaller().execute(WebConstants.API_CANCELLEDSTATUSOFORDERS);
                 }
 
             } catch (Exception e) {

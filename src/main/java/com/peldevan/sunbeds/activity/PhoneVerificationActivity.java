@@ -73,6 +73,7 @@ import java.util.Objects;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.peldevan.sunbeds.constants.WebConstants;
 
 /**
  * Phone verification screen. It sends a code to the entered number, checks the six digits typed
@@ -722,7 +723,7 @@ PhoneVerificationActivity extends AppCompatActivity implements View.OnClickListe
                 if (isForResend) {
                     attribute.setIs_resend("1");
                 }
-                new WebserviceWrapper(PhoneVerificationActivity.this, attribute, PhoneVerificationActivity.this).new WebserviceCaller().execute(46);
+                new WebserviceWrapper(PhoneVerificationActivity.this, attribute, PhoneVerificationActivity.this).new WebserviceCaller().execute(WebConstants.API_SEND_CONFIRM_CODE);
             } catch (Exception exception) {
                 Debug.i(TAG + "Error:::", exception.getLocalizedMessage());
             }
@@ -738,7 +739,7 @@ PhoneVerificationActivity extends AppCompatActivity implements View.OnClickListe
         attribute.setPhone(edit_phone_number.getText().toString());
         attribute.setVerification_code(getEnteredCode());
         attribute.setAuth_token(PreferenceData.getStringPrefs("prefAuthenticationToken", PhoneVerificationActivity.this));
-        new WebserviceWrapper(PhoneVerificationActivity.this, attribute, PhoneVerificationActivity.this).new WebserviceCaller().execute(47);
+        new WebserviceWrapper(PhoneVerificationActivity.this, attribute, PhoneVerificationActivity.this).new WebserviceCaller().execute(WebConstants.API_VERIFY_CODE);
     }
 
     /**
@@ -1234,7 +1235,7 @@ PhoneVerificationActivity extends AppCompatActivity implements View.OnClickListe
                 int versionCode = getPackageManager().getPackageInfo(this.getPackageName(), 0).versionCode;
 
                 attribute.setVersion(String.valueOf(versionCode));
-                new WebserviceWrapper(getActivity(), attribute, this).new WebserviceCaller().execute(41);
+                new WebserviceWrapper(getActivity(), attribute, this).new WebserviceCaller().execute(WebConstants.API_CHECKVERSION);
             } catch (Exception exception) {
                 Debug.i(TAG + "Error:::", exception.getLocalizedMessage());
             }

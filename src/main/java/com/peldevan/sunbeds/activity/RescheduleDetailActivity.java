@@ -29,6 +29,7 @@ import com.peldevan.sunbeds.webservice.model.MessageObjectResponseHandler;
 import com.peldevan.sunbeds.webservice.model.NotificationModel;
 
 import java.util.ArrayList;
+import com.peldevan.sunbeds.constants.WebConstants;
 
 public class RescheduleDetailActivity extends AppCompatActivity implements WebserviceWrapper.WebserviceResponse {
     private ProgressDialog pd;
@@ -116,15 +117,15 @@ public class RescheduleDetailActivity extends AppCompatActivity implements Webse
                 // paired with the codes onResponse checks for the same category.
                 if (strCategory.equalsIgnoreCase("1")) {
                     if (isRequestForAccept) {
-                        new WebserviceWrapper(getActivity(), attribute, this).new WebserviceCaller().execute(67);
+                        new WebserviceWrapper(getActivity(), attribute, this).new WebserviceCaller().execute(WebConstants.API_ACCEPT_RESCHEDULED_SB_REQUEST);
                     } else {
-                        new WebserviceWrapper(getActivity(), attribute, this).new WebserviceCaller().execute(68);
+                        new WebserviceWrapper(getActivity(), attribute, this).new WebserviceCaller().execute(WebConstants.API_REJECT_RESCHEDULED_SB_REQUEST);
                     }
                 } else if (strCategory.equalsIgnoreCase("2")) {
                     if (isRequestForAccept) {
-                        new WebserviceWrapper(getActivity(), attribute, this).new WebserviceCaller().execute(81);
+                        new WebserviceWrapper(getActivity(), attribute, this).new WebserviceCaller().execute(WebConstants.API_ACCEPT_RESCHEDULED_WS_REQUEST);
                     } else {
-                        new WebserviceWrapper(getActivity(), attribute, this).new WebserviceCaller().execute(82);
+                        new WebserviceWrapper(getActivity(), attribute, this).new WebserviceCaller().execute(WebConstants.API_REJECT_RESCHEDULED_WS_REQUEST);
                     }
                 } else {
                     Toast.makeText(RescheduleDetailActivity.this, "Wrong Category Selected", Toast.LENGTH_SHORT).show();
@@ -160,9 +161,9 @@ public class RescheduleDetailActivity extends AppCompatActivity implements Webse
                 // Category "1" loads with code 66 and category "2" with code 80. The response
                 // arrives in onResponse under the same code.
                 if (strCategory.equalsIgnoreCase("1")) {
-                    new WebserviceWrapper(getActivity(), attribute, this).new WebserviceCaller().execute(66);
+                    new WebserviceWrapper(getActivity(), attribute, this).new WebserviceCaller().execute(WebConstants.API_GET_RESCHEDULED_REQUEST_DETAIL);
                 } else if (strCategory.equalsIgnoreCase("2")) {
-                    new WebserviceWrapper(getActivity(), attribute, this).new WebserviceCaller().execute(80);
+                    new WebserviceWrapper(getActivity(), attribute, this).new WebserviceCaller().execute(WebConstants.API_GET_WS_RESCHEDULED_REQUEST_DETAIL);
                 } else {
                     Toast.makeText(RescheduleDetailActivity.this, "Wrong Category Selected", Toast.LENGTH_SHORT).show();
                 }

@@ -110,7 +110,7 @@ public class BeachListAdapter extends RecyclerView.Adapter<BeachListAdapter.View
             getPeldeVanHostActivity().getBundle().putString("beachName", realmResultsPropertyMessage.get(position).getName());
             getPeldeVanHostActivity().getBundle().putString("package_id", realmResultsPropertyMessage.get(position).getPackage_id());
             getPeldeVanHostActivity().getBundle().putString("is_ban", realmResultsPropertyMessage.get(position).getIs_ban());
-            getPeldeVanHostActivity().loadFragmentInContainer(7);
+            getPeldeVanHostActivity().loadFragmentInContainer(PeldevanHostActivity.FRAGMENT_BEACH_INFO_CONTAINER);
         });
 
         // An empty, zero or negative price shows blank. Otherwise the text is label, space,

@@ -143,7 +143,7 @@ public class PropertyMenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     private void openMenuDetailScreen(int position) {
         Bundle bundle = new Bundle();
         bundle.putInt("selectedMenuId", menuArrayList.get(position).getId());
-        getHostActivity().loadFragmentInContainer(37, bundle);
+        getHostActivity().loadFragmentInContainer(PeldevanHostActivity.FRAGMENT_PROPERTY_MENU_DETAIL, bundle);
     }
 
 

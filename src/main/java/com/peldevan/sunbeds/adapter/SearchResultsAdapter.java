@@ -87,13 +87,13 @@ public class SearchResultsAdapter extends RecyclerView.Adapter<SearchResultsAdap
                     // they already hold this row's values when the load runs.
                     getPeldevanHostActivity().getBundle().putString("beachId", searchrArrayList.get(position).getProperty_id());
                     getPeldevanHostActivity().getBundle().putString("beachName", searchrArrayList.get(position).getName());
-                    getPeldevanHostActivity().loadFragmentInContainer(7);
+                    getPeldevanHostActivity().loadFragmentInContainer(PeldevanHostActivity.FRAGMENT_BEACH_INFO_CONTAINER);
                 } else {
                     objRoRecentSearch.setCategory_type("1");
                     getPeldevanHostActivity().getRealmObject().addRecentSearchIntoRealm(objRoRecentSearch);
                     getPeldevanHostActivity().getBundle().putString("watersportsId", searchrArrayList.get(position).getProperty_id());
                     getPeldevanHostActivity().getBundle().putString("watersportsName", searchrArrayList.get(position).getName());
-                    getPeldevanHostActivity().loadFragmentInContainer(14);
+                    getPeldevanHostActivity().loadFragmentInContainer(PeldevanHostActivity.FRAGMENT_WATERSPORTS_INFO_CONTAINER);
                 }
             }
         });

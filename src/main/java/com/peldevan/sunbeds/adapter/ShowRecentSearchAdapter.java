@@ -64,12 +64,12 @@ public class ShowRecentSearchAdapter extends RecyclerView.Adapter<ShowRecentSear
                     getPeldevanHostActivity().getBundle().putString("beachName", roRecentSearches.get(position).getProperty_name());
                     // The bundle keys are filled before the fragment is loaded, so it can read
                     // them when it starts.
-                    getPeldevanHostActivity().loadFragmentInContainer(7);
+                    getPeldevanHostActivity().loadFragmentInContainer(PeldevanHostActivity.FRAGMENT_BEACH_INFO_CONTAINER);
                     getPeldevanHostActivity().hideKeyboard(getPeldevanHostActivity());
                 } else {
                     getPeldevanHostActivity().getBundle().putString("watersportsId", roRecentSearches.get(position).getId());
                     getPeldevanHostActivity().getBundle().putString("watersportsName", roRecentSearches.get(position).getProperty_name());
-                    getPeldevanHostActivity().loadFragmentInContainer(14);
+                    getPeldevanHostActivity().loadFragmentInContainer(PeldevanHostActivity.FRAGMENT_WATERSPORTS_INFO_CONTAINER);
                     getPeldevanHostActivity().hideKeyboard(getPeldevanHostActivity());
                 }
             }

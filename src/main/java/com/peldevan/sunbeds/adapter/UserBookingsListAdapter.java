@@ -201,7 +201,7 @@ public class UserBookingsListAdapter extends RecyclerSwipeAdapter<UserBookingsLi
         //on click of details
         holder.tvShowQRcode.setOnClickListener(view -> {
             getPeldevanHostActivity().getBundle().putString("confirmationNumber", realmResultGetUserBooking.get(position).getConfirmation_number());
-            getPeldevanHostActivity().loadFragmentInContainer(19);
+            getPeldevanHostActivity().loadFragmentInContainer(PeldevanHostActivity.FRAGMENT_SHOW_QRCODE);
         });
 
         //on Delete_booking Click
@@ -216,7 +216,7 @@ public class UserBookingsListAdapter extends RecyclerSwipeAdapter<UserBookingsLi
             String cost = realmResultGetUserBooking.get(position).getTotal_cost();
             int amount = (cost == null || cost.trim().isEmpty()) ? 0 : new BigDecimal(cost.trim()).movePointRight(2).intValue();
             getPeldevanHostActivity().getBundle().putString("vivaAmount", String.valueOf(amount));
-            getPeldevanHostActivity().loadFragmentInContainer(20);
+            getPeldevanHostActivity().loadFragmentInContainer(PeldevanHostActivity.FRAGMENT_DELETE_BOOKING);
         });
         // Registers the row with the swipe library's item manager, which tracks each row's open or
         // closed state by position.

@@ -165,7 +165,7 @@ public class UserOrderBookingsListAdapter extends RecyclerSwipeAdapter<UserOrder
                     getPeldevanHostActivity().getBundle().putString("confirmationNumber", realmResultRoUserOrderBookings.get(position).getConfirmation_number());
                     // The confirmation number is put into the host bundle first, so the fragment
                     // loaded next can read it.
-                    getPeldevanHostActivity().loadFragmentInContainer(19);
+                    getPeldevanHostActivity().loadFragmentInContainer(PeldevanHostActivity.FRAGMENT_SHOW_QRCODE);
                 }
             });
             viewHolder.llDeleteBooking.setOnClickListener(new View.OnClickListener() {
@@ -189,7 +189,7 @@ public class UserOrderBookingsListAdapter extends RecyclerSwipeAdapter<UserOrder
                     /*
                     openning the deletation fragment
                      */
-                    getPeldevanHostActivity().loadFragmentInContainer(20);
+                    getPeldevanHostActivity().loadFragmentInContainer(PeldevanHostActivity.FRAGMENT_DELETE_BOOKING);
                 }
             });
             // Lets the swipe adapter's item manager track the open or closed state of this row's

@@ -73,7 +73,7 @@ public class WaterSportsInfoAdapter extends RecyclerView.Adapter<WaterSportsInfo
                 // when the load is requested.
                 getBundleArguments().putString("watersportsId", realmListWaterSportsImages.get(position).getProperty_id());
                 Debug.e(TAG,"watersports_id from gallery sent="+realmListWaterSportsImages.get(position).getProperty_id());
-                getHostActivity().loadFragmentInContainer(11);
+                getHostActivity().loadFragmentInContainer(PeldevanHostActivity.FRAGMENT_DISPLAY_GALLERY);
             }
         });
 

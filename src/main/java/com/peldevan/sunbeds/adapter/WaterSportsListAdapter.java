@@ -115,27 +115,27 @@ public class WaterSportsListAdapter extends RecyclerView.Adapter<WaterSportsList
                                 getBundleArguments().putString("watersportsName", realmResultsWaterSportsPropertyMessage.get(position).getName());
                                 getBundleArguments().putString("is_ban_watersport", realmResultsWaterSportsPropertyMessage.get(position).getIs_ban());
                                 getBundleArguments().putString("package_id", realmResultsWaterSportsPropertyMessage.get(position).getPackage_id());
-                                getPeldevanHostActivity().loadFragmentInContainer(14);
+                                getPeldevanHostActivity().loadFragmentInContainer(PeldevanHostActivity.FRAGMENT_WATERSPORTS_INFO_CONTAINER);
                             } else {
                                 getBundleArguments().putString("watersportsId", realmResultsWaterSportsPropertyMessage.get(position).getProperty_id());
                                 getBundleArguments().putString("watersportsName", realmResultsWaterSportsPropertyMessage.get(position).getName());
                                 getBundleArguments().putString("is_ban_watersport", realmResultsWaterSportsPropertyMessage.get(position).getIs_ban());
                                 getBundleArguments().putString("package_id", realmResultsWaterSportsPropertyMessage.get(position).getPackage_id());
-                                getPeldevanHostActivity().loadFragmentInContainer(14);
+                                getPeldevanHostActivity().loadFragmentInContainer(PeldevanHostActivity.FRAGMENT_WATERSPORTS_INFO_CONTAINER);
                             }
                         } else {
                             getBundleArguments().putString("watersportsId", realmResultsWaterSportsPropertyMessage.get(position).getProperty_id());
                             getBundleArguments().putString("watersportsName", realmResultsWaterSportsPropertyMessage.get(position).getName());
                             getBundleArguments().putString("is_ban_watersport", realmResultsWaterSportsPropertyMessage.get(position).getIs_ban());
                             getBundleArguments().putString("package_id", realmResultsWaterSportsPropertyMessage.get(position).getPackage_id());
-                            getPeldevanHostActivity().loadFragmentInContainer(14);
+                            getPeldevanHostActivity().loadFragmentInContainer(PeldevanHostActivity.FRAGMENT_WATERSPORTS_INFO_CONTAINER);
                         }
                     } else {
                         getBundleArguments().putString("watersportsId", realmResultsWaterSportsPropertyMessage.get(position).getProperty_id());
                         getBundleArguments().putString("watersportsName", realmResultsWaterSportsPropertyMessage.get(position).getName());
                         getBundleArguments().putString("is_ban_watersport", realmResultsWaterSportsPropertyMessage.get(position).getIs_ban());
                         getBundleArguments().putString("package_id", realmResultsWaterSportsPropertyMessage.get(position).getPackage_id());
-                        getPeldevanHostActivity().loadFragmentInContainer(14);
+                        getPeldevanHostActivity().loadFragmentInContainer(PeldevanHostActivity.FRAGMENT_WATERSPORTS_INFO_CONTAINER);
                     }
                 }
             });

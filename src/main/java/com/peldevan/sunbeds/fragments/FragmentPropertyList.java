@@ -37,6 +37,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Objects;
+import com.peldevan.sunbeds.activity.PeldevanHostActivity;
 
 public class FragmentPropertyList extends BaseFragment {
 
@@ -183,7 +184,7 @@ public class FragmentPropertyList extends BaseFragment {
         getPeldeVanHostActivity().getBundle().putString("is_ban", getPropertyDetail.getIs_ban());
         // Marks that the property screen was opened from the welcome popup's menu button.
         getPeldeVanHostActivity().getBundle().putBoolean("is_from_menu", true);
-        getPeldeVanHostActivity().loadFragmentInContainer(7);
+        getPeldeVanHostActivity().loadFragmentInContainer(PeldevanHostActivity.FRAGMENT_BEACH_INFO_CONTAINER);
     }
 
 

@@ -31,6 +31,7 @@ import io.realm.RealmResults;
 
 import java.util.ArrayList;
 import java.util.Hashtable;
+import com.peldevan.sunbeds.activity.PeldevanHostActivity;
 
 public class FragmentPropertyMap extends BaseFragment implements OnMapReadyCallback {
 
@@ -173,7 +174,7 @@ public class FragmentPropertyMap extends BaseFragment implements OnMapReadyCallb
                         getBundle().putString("is_ban", propertyMessages.getIs_ban());
 
 
-                        getPeldeVanHostActivity().loadFragmentInContainer(7);
+                        getPeldeVanHostActivity().loadFragmentInContainer(PeldevanHostActivity.FRAGMENT_BEACH_INFO_CONTAINER);
 
 
                     }
@@ -229,7 +230,7 @@ public class FragmentPropertyMap extends BaseFragment implements OnMapReadyCallb
                                 getBundle().putString("watersportsId", propertyMessages.getProperty_id());
                                 getBundle().putString("watersportsName", propertyMessages.getName());
 
-                                getPeldeVanHostActivity().loadFragmentInContainer(14);
+                                getPeldeVanHostActivity().loadFragmentInContainer(PeldevanHostActivity.FRAGMENT_WATERSPORTS_INFO_CONTAINER);
 
                             }else{
                                 // show alert for not allowing
@@ -248,13 +249,13 @@ public class FragmentPropertyMap extends BaseFragment implements OnMapReadyCallb
                             getBundle().putString("watersportsId", propertyMessages.getProperty_id());
                             getBundle().putString("watersportsName", propertyMessages.getName());
 
-                            getPeldeVanHostActivity().loadFragmentInContainer(14);
+                            getPeldeVanHostActivity().loadFragmentInContainer(PeldevanHostActivity.FRAGMENT_WATERSPORTS_INFO_CONTAINER);
                         }
                     } else {
                         getBundle().putString("watersportsId", propertyMessages.getProperty_id());
                         getBundle().putString("watersportsName", propertyMessages.getName());
 
-                        getPeldeVanHostActivity().loadFragmentInContainer(14);
+                        getPeldeVanHostActivity().loadFragmentInContainer(PeldevanHostActivity.FRAGMENT_WATERSPORTS_INFO_CONTAINER);
                     }
 
                 }

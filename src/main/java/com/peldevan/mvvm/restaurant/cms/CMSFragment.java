@@ -35,6 +35,7 @@ import com.peldevan.sunbeds.webservice.helper.Attribute;
 import com.peldevan.sunbeds.webservice.helper.WebserviceWrapper;
 import com.peldevan.sunbeds.webservice.model.MessageArray;
 import com.peldevan.sunbeds.webservice.model.MessageArrayResponseHandler;
+import com.peldevan.sunbeds.constants.WebConstants;
 
 /**
  * Shows one of three screens, chosen by the KEY_TYPE_OF_URL argument: terms of service, privacy
@@ -181,7 +182,7 @@ public class CMSFragment extends Fragment implements WebserviceWrapper.Webservic
                 Attribute attribute = new Attribute();
                 attribute.setAuth_token(PreferenceData.getStringPrefs("prefAuthenticationToken", this.requireActivity()));
 				// 40 is the "get info" request code
-				new WebserviceWrapper(getActivity(), attribute, this).new WebserviceCaller().execute(40);
+				new WebserviceWrapper(getActivity(), attribute, this).new WebserviceCaller().execute(WebConstants.API_GETINFO);
 
             } catch (Exception e) { }
 

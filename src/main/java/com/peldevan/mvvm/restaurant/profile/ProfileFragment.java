@@ -39,6 +39,7 @@ import com.peldevan.sunbeds.utility.PreferenceData;
 import com.peldevan.sunbeds.utility.Utility;
 import com.peldevan.sunbeds.webservice.helper.Attribute;
 import com.peldevan.sunbeds.webservice.helper.WebserviceWrapper;
+import com.peldevan.sunbeds.constants.WebConstants;
 
 /**
  * Profile menu screen. It shows user details only when signed in. Its row clicks swap fragments in
@@ -246,7 +247,7 @@ public class ProfileFragment extends Fragment implements WebserviceWrapper.Webse
                     attribute.setAuth_token(PreferenceData.getStringPrefs("prefAuthenticationToken", requireActivity()));
                     WebserviceWrapper webserviceWrapper = new WebserviceWrapper(getActivity(), attribute, this);
                     // 70 is the logout request code
-                    webserviceWrapper.new WebserviceCaller().execute(70);
+                    webserviceWrapper.new WebserviceCaller().execute(WebConstants.API_LOGOUT);
                 } catch (Exception e) {
                 }
             } else {

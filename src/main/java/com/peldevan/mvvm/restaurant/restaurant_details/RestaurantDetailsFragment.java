@@ -58,6 +58,7 @@ import com.peldevan.sunbeds.webservice.helper.WebserviceWrapper;
 import java.util.ArrayList;
 import java.util.Timer;
 import java.util.TimerTask;
+import com.peldevan.sunbeds.constants.WebConstants;
 
 /**
  * Restaurant detail screen: an auto-sliding image pager, a favourite toggle and Info/Menu/Review
@@ -409,7 +410,7 @@ public class RestaurantDetailsFragment extends Fragment implements RestaurantDet
                 WebserviceWrapper authRegenerate = new WebserviceWrapper(getActivity(), attribute, this);
                 // Task code 70 must match the check in onResponse, which turns the reply into a
                 // logout.
-                authRegenerate.new WebserviceCaller().execute(70);
+                authRegenerate.new WebserviceCaller().execute(WebConstants.API_LOGOUT);
             } catch (Exception e) {
                 Log.e("jordan", e.getLocalizedMessage());
             }

@@ -207,16 +207,16 @@ public class FragmentLoginSignUp extends BaseFragment implements WebserviceWrapp
                 break;
 
             case R.id.tv_forgotpassword:
-                getLoginHostActivity().loadFragmentInContainer(2);
+                getLoginHostActivity().loadFragmentInContainer(ActivityLoginSignUp.FRAGMENT_RESTOREPASSWORD);
                 break;
 
             case R.id.tv_navigator:
                 switch (getLoginHostActivity().currentFragment) {
                     case 0:
-                        getLoginHostActivity().loadFragmentInContainer(1);
+                        getLoginHostActivity().loadFragmentInContainer(ActivityLoginSignUp.FRAGMENT_LOGIN);
                         break;
                     case 1:
-                        getLoginHostActivity().loadFragmentInContainer(0);
+                        getLoginHostActivity().loadFragmentInContainer(ActivityLoginSignUp.FRAGMENT_SIGNUP);
                         break;
                 }
                 break;

@@ -62,6 +62,8 @@ import java.util.Date;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.peldevan.sunbeds.constants.WebConstants;
+import com.peldevan.sunbeds.activity.PeldevanHostActivity;
 
 public class FragmentHome extends BaseFragment implements WebserviceWrapper.WebserviceResponse, RadioGroup.OnCheckedChangeListener,
         GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener, LocationListener, ResultCallback<LocationSettingsResult> {
@@ -109,7 +111,7 @@ public class FragmentHome extends BaseFragment implements WebserviceWrapper.Webs
         public void onClick(View view) {
             if (view.getId() == R.id.iv_filter) {
                 // open the filter screen
-                getPeldeVanHostActivity().loadFragmentInContainer(21);
+                getPeldeVanHostActivity().loadFragmentInContainer(PeldevanHostActivity.FRAGMENT_PROPERTYFILTER);
             }
         }
     };
@@ -317,7 +319,7 @@ public class FragmentHome extends BaseFragment implements WebserviceWrapper.Webs
                 attributes.setAuth_token(PreferenceData.getStringPrefs("prefAuthenticationToken", getActivity()));
                 WebserviceWrapper webserviceWrapper = new WebserviceWrapper(getActivity(), attributes, FragmentHome.this);
                 // 8: water sports request
-                getPropertyTask = webserviceWrapper.new WebserviceCaller().execute(8);
+                getPropertyTask = webserviceWrapper.new WebserviceCaller().execute(WebConstants.GET_WATERSPORTS);
             } catch (Exception ex) {
                 Debug.i(TAG + "Error:::", ex.getLocalizedMessage());
             }
@@ -341,7 +343,7 @@ public class FragmentHome extends BaseFragment implements WebserviceWrapper.Webs
                 attributes.setAuth_token(PreferenceData.getStringPrefs("prefAuthenticationToken", getActivity()));
                 WebserviceWrapper webserviceWrapper = new WebserviceWrapper(getActivity(), attributes, FragmentHome.this);
                 // 1: beach property request
-                getPropertyTask = webserviceWrapper.new WebserviceCaller().execute(1);
+                getPropertyTask = webserviceWrapper.new WebserviceCaller().execute(WebConstants.GET_PROPERTY);
             } catch (Exception ex) {
                 Debug.i(TAG + "Error:::", ex.getLocalizedMessage());
             }
@@ -372,7 +374,7 @@ public class FragmentHome extends BaseFragment implements WebserviceWrapper.Webs
                 attributes.setCustomer_id(PreferenceData.getStringPrefs("prefUserId", getActivity()));
                 WebserviceWrapper webserviceWrapper = new WebserviceWrapper(getActivity(), attributes, FragmentHome.this);
                 // 75: booking status check
-                getPropertyTask = webserviceWrapper.new WebserviceCaller().execute(75);
+                getPropertyTask = webserviceWrapper.new WebserviceCaller().execute(WebConstants.API_CHECK_STATUS_TO_DISPLAY_POPUP);
                 // The deep link is consumed only after the task starts, so later reloads do not
                 // check it again. If execute() throws, the link is kept.
                 PeldeVan.deepLinkData = null;

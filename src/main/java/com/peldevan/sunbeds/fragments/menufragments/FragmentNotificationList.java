@@ -51,6 +51,7 @@ import java.util.concurrent.locks.ReentrantLock;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.peldevan.sunbeds.activity.PeldevanHostActivity;
 
 /**
  * Shows the user's notifications, routes taps to host screens and sends reschedule accept/reject
@@ -173,9 +174,9 @@ public class FragmentNotificationList extends BaseFragment implements DelieverRe
                                 if (push_type != null) {
                                     if (push_type.equalsIgnoreCase(LanguageFetcher.getStringFromNetwork(getActivity(), "review"))) {
                                         getBundle().putBoolean("is_review_from_notification", true);
-                                        getPeldeVanHostActivity().loadFragmentInContainer(23);
+                                        getPeldeVanHostActivity().loadFragmentInContainer(PeldevanHostActivity.FRAGMENT_ADDREVIEW);
                                     } else if (push_type.equalsIgnoreCase(LanguageFetcher.getStringFromNetwork(getActivity(), "BAN"))) {
-                                        getPeldeVanHostActivity().loadFragmentInContainer(28);
+                                        getPeldeVanHostActivity().loadFragmentInContainer(PeldevanHostActivity.FRAGMENT_NOTIFICATION_BAN);
                                     }
                                 }
                             }
@@ -269,10 +270,10 @@ public class FragmentNotificationList extends BaseFragment implements DelieverRe
                     if (action.equalsIgnoreCase("accept")) {
                         switch (getPeldeVanHostActivity().category) {
                             case 1:
-                                getPeldeVanHostActivity().loadFragmentInContainer(3);
+                                getPeldeVanHostActivity().loadFragmentInContainer(PeldevanHostActivity.FRAGMENT_MY_BOOKINGS);
                                 break;
                             case 2:
-                                getPeldeVanHostActivity().loadFragmentInContainer(18);
+                                getPeldeVanHostActivity().loadFragmentInContainer(PeldevanHostActivity.FRAGMENT_USERORDERBOOKINGS);
                                 break;
                         }
 
@@ -479,13 +480,13 @@ public class FragmentNotificationList extends BaseFragment implements DelieverRe
                     }
                     if (_notification_list.get(getAdapterPosition()).getNotification_type().equalsIgnoreCase("BAN")) {
                         getBundle().putSerializable("notification", _notification_list.get(getAdapterPosition()));
-                        getPeldeVanHostActivity().loadFragmentInContainer(28);
+                        getPeldeVanHostActivity().loadFragmentInContainer(PeldevanHostActivity.FRAGMENT_NOTIFICATION_BAN);
                     } else if (_notification_list.get(getAdapterPosition()).getNotification_type().equalsIgnoreCase("review")) {
                         getBundle().putString("beachId", _notification_list.get(getAdapterPosition()).getProperty_id());
                         getBundle().putBoolean("is_review_from_notification", true);
-                        getPeldeVanHostActivity().loadFragmentInContainer(23);
+                        getPeldeVanHostActivity().loadFragmentInContainer(PeldevanHostActivity.FRAGMENT_ADDREVIEW);
                     } else if (_notification_list.get(getAdapterPosition()).getNotification_type().equalsIgnoreCase("booking_reminder")) {
-                        getPeldeVanHostActivity().loadFragmentInContainer(3);
+                        getPeldeVanHostActivity().loadFragmentInContainer(PeldevanHostActivity.FRAGMENT_MY_BOOKINGS);
                     } else if (_notification_list.get(getAdapterPosition()).getNotification_type().equalsIgnoreCase("re_schedule_booking")) {
                         // The category is passed as a String extra.
                         String category = String.valueOf(getPeldeVanHostActivity().category);

@@ -63,6 +63,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import com.peldevan.sunbeds.constants.WebConstants;
 
 public class FragmentSearch extends BaseFragment implements GoogleApiClient.OnConnectionFailedListener, PlaceAutoCompleteInterface, GoogleApiClient.ConnectionCallbacks, View.OnClickListener, WebserviceWrapper.WebserviceResponse {
 
@@ -257,7 +258,7 @@ public class FragmentSearch extends BaseFragment implements GoogleApiClient.OnCo
 
 			// Task code 60 must match the case in onResponse, or the reply only dismisses the
 			// progress dialog.
-			new WebserviceWrapper(getActivity(), attribute, this).new WebserviceCaller().execute(new Integer[]{60});
+			new WebserviceWrapper(getActivity(), attribute, this).new WebserviceCaller().execute(new Integer[]{WebConstants.API_SEARCH_USING_LATLON});
 			new FaceBookEvents(getActivity()).logSearchEvent(etSearch.getText().toString(), getPeldeVanHostActivity().category);
 			new FireBaseAnalyticsEvent(getActivity()).eventSearchProperty(etSearch.getText().toString(), getPeldeVanHostActivity().category);
 		} else {

@@ -39,6 +39,7 @@ import com.peldevan.sunbeds.utility.Utility;
 import com.peldevan.sunbeds.webservice.helper.Attribute;
 import com.peldevan.sunbeds.webservice.helper.WebserviceWrapper;
 import com.peldevan.sunbeds.webservice.model.MessageArrayResponseHandler;
+import com.peldevan.sunbeds.activity.PeldevanHostActivity;
 
 public class FragmentSelectCategory extends BaseFragment implements WebserviceWrapper.WebserviceResponse {
 
@@ -142,7 +143,7 @@ public class FragmentSelectCategory extends BaseFragment implements WebserviceWr
                     break;
             }
             // Restaurant is handled by its own listener and never reaches this shared handler.
-            getPeldeVanHostActivity().loadFragmentInContainer(1);
+            getPeldeVanHostActivity().loadFragmentInContainer(PeldevanHostActivity.FRAGMENT_BEACHHOME);
         }
     };
 

@@ -167,7 +167,7 @@ public class FragmentUserProfile extends BaseFragment implements WebserviceWrapp
                 Attribute attribute = new Attribute();
                 attribute.setSelected_language_id(PreferenceData.getStringPrefs("selected_language", getActivity(), "1"));
                 attribute.setAuth_token(PreferenceData.getStringPrefs("prefAuthenticationToken", getActivity()));
-                new WebserviceWrapper(getActivity(), attribute, this).new WebserviceCaller().execute(65);
+                new WebserviceWrapper(getActivity(), attribute, this).new WebserviceCaller().execute(WebConstants.API_GET_USER_DETAILS);
             } catch (Exception e) {
                 Debug.i(TAG + "Error:::", e.getLocalizedMessage());
             }
@@ -196,7 +196,7 @@ public class FragmentUserProfile extends BaseFragment implements WebserviceWrapp
                 attribute.setEmail(etProfileEmail.getText().toString().trim());
                 if (pendingProfilePicture != null)
                     attribute.setProfilePic(pendingProfilePicture);
-                new WebserviceWrapper(getActivity(), attribute, this).new WebserviceCaller().execute(16);
+                new WebserviceWrapper(getActivity(), attribute, this).new WebserviceCaller().execute(WebConstants.API_UPDATEPROFILE);
             } catch (Exception e) {
                 Debug.i(TAG + "UpdateProfileException:", e.getLocalizedMessage());
             }
@@ -212,7 +212,7 @@ public class FragmentUserProfile extends BaseFragment implements WebserviceWrapp
             if (response == null)
                 return;
             switch (requestCode) {
-                case 65:
+                case WebConstants.API_GET_USER_DETAILS:
                     MessageArrayResponseHandler userDetails = (MessageArrayResponseHandler) response;
                     if (userDetails.getUsrError().equals("") && userDetails.getDev_error().equals("")) {
                         storeProfile(userDetails);
@@ -221,7 +221,7 @@ public class FragmentUserProfile extends BaseFragment implements WebserviceWrapp
                         getPeldeVanHostActivity().handleErrorResponse(userDetails.getUsrError(), userDetails.getDev_error());
                     }
                     break;
-                case 16:
+                case WebConstants.API_UPDATEPROFILE:
                     onResponseUpdateProfile((MessageObjectResponseHandler) response);
                     break;
             }

@@ -31,6 +31,7 @@ import com.peldevan.sunbeds.webservice.helper.WebserviceWrapper;
 import com.peldevan.sunbeds.webservice.model.MessageObjectResponseHandler;
 
 import java.io.UnsupportedEncodingException;
+import com.peldevan.sunbeds.constants.WebConstants;
 
 /**
  * Form for a text review and a star rating of the current peldevan or water sports property. It
@@ -172,13 +173,13 @@ public class FragmentAddReview extends BaseFragment implements WebserviceWrapper
                         WebserviceWrapper webserviceWrapordersunbedReview = new WebserviceWrapper(getPeldeVanHostActivity(), attribute, this);
                         // The api number must match a case in onResponse, or the reply is ignored
                         // apart from closing the dialog.
-                        webserviceWrapordersunbedReview.new WebserviceCaller().execute(29);
+                        webserviceWrapordersunbedReview.new WebserviceCaller().execute(WebConstants.API_ADDREVIEW);
                         break;
                     case 2: // water sports
                         attribute.setProperty_id(getBundle().getString("watersportsId"));
 
                         WebserviceWrapper wrapperWSPropertyReview = new WebserviceWrapper(getPeldeVanHostActivity(), attribute, this);
-                        wrapperWSPropertyReview.new WebserviceCaller().execute(34);
+                        wrapperWSPropertyReview.new WebserviceCaller().execute(WebConstants.API_ADDWATERSPORTSREVIEW);
                         break;
                 }
 

@@ -19,6 +19,7 @@ import com.peldevan.sunbeds.webservice.helper.Attribute;
 import com.peldevan.sunbeds.webservice.helper.WebserviceWrapper;
 
 import org.json.JSONObject;
+import com.peldevan.sunbeds.constants.WebConstants;
 
 /**
  * Card entry of the card payment (screen 13). The payment screen opens it after card was chosen.
@@ -152,7 +153,7 @@ public class FragmentEditCard extends BaseFragment implements WebserviceWrapper.
             attribute.setCVC(etCardCvc.getText().toString());
             attribute.setExpirationDate(getExpirationDate());
             attribute.setCardHolderName(etCardHolderName.getText().toString().trim());
-            new WebserviceWrapper(getActivity(), attribute, this).new WebserviceCaller().execute(23);
+            new WebserviceWrapper(getActivity(), attribute, this).new WebserviceCaller().execute(WebConstants.API_CODETOKENIZATION);
         } else {
             Utility.alertOffline(getActivity());
         }

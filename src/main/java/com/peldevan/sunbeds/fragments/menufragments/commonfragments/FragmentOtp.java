@@ -39,6 +39,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.peldevan.sunbeds.constants.WebConstants;
 
 /**
  * Two-step phone verification. The send panel (l_send_otp) takes the country and number, and a
@@ -192,7 +193,7 @@ public class FragmentOtp extends BaseFragment implements WebserviceWrapper.Webse
         }
 
         // 46: send OTP
-        new WebserviceWrapper(getActivity(), attribute, this).new WebserviceCaller().execute(46);
+        new WebserviceWrapper(getActivity(), attribute, this).new WebserviceCaller().execute(WebConstants.API_SEND_CONFIRM_CODE);
     }
 
     /**
@@ -207,7 +208,7 @@ public class FragmentOtp extends BaseFragment implements WebserviceWrapper.Webse
         attribute.setAuth_token(PreferenceData.getStringPrefs("prefAuthenticationToken",getPeldeVanHostActivity()));
 
         // 47: validate verification code
-        new WebserviceWrapper(getActivity(), attribute, this).new WebserviceCaller().execute(47);
+        new WebserviceWrapper(getActivity(), attribute, this).new WebserviceCaller().execute(WebConstants.API_VERIFY_CODE);
 
     }
 

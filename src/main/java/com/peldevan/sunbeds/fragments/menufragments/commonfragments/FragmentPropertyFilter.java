@@ -26,6 +26,7 @@ import com.peldevan.sunbeds.webservice.model.MessageObjectResponseHandler;
 
 import java.util.ArrayList;
 import java.util.Locale;
+import com.peldevan.sunbeds.constants.WebConstants;
 
 /**
  * Lists the filters fetched from the server (request 26), turns the user's selections into one
@@ -126,7 +127,7 @@ public class FragmentPropertyFilter extends BaseFragment implements WebserviceWr
                         break;
                 }
                 // request 26: filter details
-                new WebserviceWrapper(getPeldeVanHostActivity(), attribute, this).new WebserviceCaller().execute(26);
+                new WebserviceWrapper(getPeldeVanHostActivity(), attribute, this).new WebserviceCaller().execute(WebConstants.API_GETFILTERDETAILS);
             } catch (Exception e) {
                 Debug.i(TAG + "Error:::", e.getLocalizedMessage());
             }
@@ -152,7 +153,7 @@ public class FragmentPropertyFilter extends BaseFragment implements WebserviceWr
                             // onResponse always dismisses it.
                             getPeldeVanHostActivity().showProgressDialog();
                             // request 27: beach filter
-                            new WebserviceWrapper(getPeldeVanHostActivity(), attribute, this).new WebserviceCaller().execute(27);
+                            new WebserviceWrapper(getPeldeVanHostActivity(), attribute, this).new WebserviceCaller().execute(WebConstants.API_FILTEROFSUNBEDPROPERTY);
                         } else
                             Utility.showToast(getPeldeVanHostActivity(), LanguageFetcher.getStringFromNetwork(getActivity(), "msg_apply_filter"));
                         break;
@@ -163,7 +164,7 @@ public class FragmentPropertyFilter extends BaseFragment implements WebserviceWr
                         if (getPeldeVanHostActivity().arrayListFilterStatusModel.size() > 0) {
                             getPeldeVanHostActivity().showProgressDialog();
                             // request 32: water sports filter
-                            new WebserviceWrapper(getPeldeVanHostActivity(), attributes, this).new WebserviceCaller().execute(32);
+                            new WebserviceWrapper(getPeldeVanHostActivity(), attributes, this).new WebserviceCaller().execute(WebConstants.API_FILTEROFWATERSPORTPROPERTY);
                         } else
                             Utility.showToast(getPeldeVanHostActivity(), LanguageFetcher.getStringFromNetwork(getActivity(), "msg_apply_filter"));
                         break;

@@ -23,6 +23,8 @@ import com.peldevan.sunbeds.webservice.model.MessageArray;
 import com.peldevan.sunbeds.webservice.model.MessageArrayResponseHandler;
 
 import java.util.ArrayList;
+import com.peldevan.sunbeds.constants.WebConstants;
+import com.peldevan.sunbeds.activity.PeldevanHostActivity;
 
 /**
  * Shows reviews for the property whose id is in the bundle, loaded 10 at a time as request 28 for
@@ -153,7 +155,7 @@ public class FragmentPropertyReviews extends BaseFragment implements WebserviceW
         switch (view.getId()) {
             case R.id.tv_addcomment:
                 // fragment 23: write comment
-                getPeldeVanHostActivity().loadFragmentInContainer(23);
+                getPeldeVanHostActivity().loadFragmentInContainer(PeldevanHostActivity.FRAGMENT_ADDREVIEW);
                 break;
         }
     };
@@ -179,14 +181,14 @@ public class FragmentPropertyReviews extends BaseFragment implements WebserviceW
 
                         attribute.setProperty_id(getBundle().getString("beachId"));
                         // request 28: beach reviews
-                        new WebserviceWrapper(getPeldeVanHostActivity(), attribute, this).new WebserviceCaller().execute(28);
+                        new WebserviceWrapper(getPeldeVanHostActivity(), attribute, this).new WebserviceCaller().execute(WebConstants.API_GETSUNBEDPROPERTYRATINGS);
                         break;
 
                     case 2:
 
                         attribute.setProperty_id(getBundle().getString("watersportsId"));
                         // request 33: water sports reviews
-                        new WebserviceWrapper(getPeldeVanHostActivity(), attribute, this).new WebserviceCaller().execute(33);
+                        new WebserviceWrapper(getPeldeVanHostActivity(), attribute, this).new WebserviceCaller().execute(WebConstants.API_GETWATERSPORTSREVIEWS);
                         break;
                 }
 

@@ -29,6 +29,7 @@ import com.peldevan.payments.PaymentStatusPojo;
 import com.peldevan.payments.PaymentsController;
 import com.peldevan.sunbeds.fragments.BaseFragment;
 import com.peldevan.sunbeds.fragments.menufragments.sunbedfragments.FragmentCompletePayment;
+import com.peldevan.sunbeds.activity.PeldevanHostActivity;
 
 public class WebPageLoadFragment extends BaseFragment {
     WebView webview;
@@ -150,7 +151,7 @@ public class WebPageLoadFragment extends BaseFragment {
                 if (cancelOrderPojo!=null) {
                     if (cancelOrderPojo.getStatus().equalsIgnoreCase("success")) {
                         Toast.makeText(getActivity(), "paymentStatusPojo::" + cancelOrderPojo.getStatus(), Toast.LENGTH_SHORT).show();
-                        getPeldeVanHostActivity().loadFragmentInContainer(1);
+                        getPeldeVanHostActivity().loadFragmentInContainer(PeldevanHostActivity.FRAGMENT_BEACHHOME);
                     }else {
                         Log.e("devlog", "onSuccessPaymentStatus else: ");
                         showErrorAlertCancel();

@@ -30,6 +30,7 @@ import com.peldevan.sunbeds.webservice.DelieverResponse;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.peldevan.sunbeds.activity.PeldevanHostActivity;
 
 public class FragmentBeachInfo extends BaseFragment implements DelieverResponse {
     public String TAG = FragmentBeachInfo.class.getSimpleName();
@@ -103,7 +104,7 @@ public class FragmentBeachInfo extends BaseFragment implements DelieverResponse 
                         // The logo opens the next screen only when there is at least one image. A
                         // null message throws here and is caught.
                         if (message.getProperties_images().size() > 0) {
-                            getPeldeVanHostActivity().loadFragmentInContainer(11);
+                            getPeldeVanHostActivity().loadFragmentInContainer(PeldevanHostActivity.FRAGMENT_DISPLAY_GALLERY);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -113,7 +114,7 @@ public class FragmentBeachInfo extends BaseFragment implements DelieverResponse 
                 // The rating bar and the review count open the same screen.
                 case R.id.rb_peldevan:
                 case R.id.tv_noofreviews:
-                    getPeldeVanHostActivity().loadFragmentInContainer(22);
+                    getPeldeVanHostActivity().loadFragmentInContainer(PeldevanHostActivity.FRAGMENT_SUNBEDPROPERTYREVIEW);
                     break;
 
                 case R.id.tvServices:

@@ -24,6 +24,8 @@ import com.peldevan.sunbeds.webservice.model.MessageObjectResponseHandler;
 import com.peldevan.sunbeds.webservice.model.Payment;
 
 import java.util.ArrayList;
+import com.peldevan.sunbeds.constants.WebConstants;
+import com.peldevan.sunbeds.activity.PeldevanHostActivity;
 
 /**
  * Sunbed property screen (7). It hosts the info (1), offers (2) and menu (36) tabs in one frame
@@ -99,7 +101,7 @@ public class FragmentBeachInfoContainer extends BaseFragment implements Webservi
             } else {
                 // After a check-in only the extra services can be booked.
                 tvBook.setVisibility(View.GONE);
-                getPeldeVanHostActivity().loadFragmentInContainer(24);
+                getPeldeVanHostActivity().loadFragmentInContainer(PeldevanHostActivity.FRAGMENT_SERVICES);
             }
         } catch (Exception e) {
             Debug.e(TAG, "SetUpDataException:::" + e.toString());
@@ -165,7 +167,7 @@ public class FragmentBeachInfoContainer extends BaseFragment implements Webservi
                     LanguageFetcher.getStringFromNetwork(getActivity(), "str_banned"));
         } else if (Utility.validateString(currentProperty.getPackage_id()).equalsIgnoreCase("1")) {
             // Package "1" sends a booking request that is paid at the place.
-            getPeldeVanHostActivity().loadFragmentInContainer(30);
+            getPeldeVanHostActivity().loadFragmentInContainer(PeldevanHostActivity.FRAGMENT_SELECT_TIME_BB);
         } else {
             callGetPaymentType();
         }
@@ -177,7 +179,7 @@ public class FragmentBeachInfoContainer extends BaseFragment implements Webservi
                 Attribute attribute = new Attribute();
                 attribute.setAuth_token(PreferenceData.getStringPrefs("prefAuthenticationToken", getActivity()));
                 attribute.setProperty_id(getBundle().getString("beachId"));
-                new WebserviceWrapper(getActivity(), attribute, this).new WebserviceCaller().execute(30);
+                new WebserviceWrapper(getActivity(), attribute, this).new WebserviceCaller().execute(WebConstants.API_SUNBEDOFFERS);
             } catch (Exception e) {
                 Debug.e(TAG, "callGetOffers Exception" + e.toString());
             }
@@ -191,7 +193,7 @@ public class FragmentBeachInfoContainer extends BaseFragment implements Webservi
                 Attribute attribute = new Attribute();
                 attribute.setProperty_id(getBundle().getString("beachId"));
                 attribute.setAuth_token(PreferenceData.getStringPrefs("prefAuthenticationToken", getActivity()));
-                new WebserviceWrapper(getActivity(), attribute, this).new WebserviceCaller().execute(11);
+                new WebserviceWrapper(getActivity(), attribute, this).new WebserviceCaller().execute(WebConstants.API_GETPAYMENTTYPE);
             } catch (Exception e) {
                 Debug.e(TAG, "callGetPaymentType Exception" + e.toString());
             }
@@ -204,10 +206,10 @@ public class FragmentBeachInfoContainer extends BaseFragment implements Webservi
     public void onResponse(int requestCode, Object result, Exception error) {
         try {
             switch (requestCode) {
-                case 30:
+                case WebConstants.API_SUNBEDOFFERS:
                     onResponseGetOffers(result, error);
                     break;
-                case 11:
+                case WebConstants.API_GETPAYMENTTYPE:
                     getPeldeVanHostActivity().dismissProgressDialog();
                     onResponseGetPaymentType(result, error);
                     break;
@@ -259,7 +261,7 @@ public class FragmentBeachInfoContainer extends BaseFragment implements Webservi
                             getBundle().putString("vivaSourceCode", p.getF4());
                         }
                     }
-                    getPeldeVanHostActivity().loadFragmentInContainer(8);
+                    getPeldeVanHostActivity().loadFragmentInContainer(PeldevanHostActivity.FRAGMENT_SELECT_TIME);
                 } else {
                     getPeldeVanHostActivity().handleErrorResponse(response.getUsr_error(), response.getDev_error());
                 }

@@ -19,6 +19,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import com.peldevan.sunbeds.activity.PeldevanHostActivity;
 
 /*
  * This is a class for showing Cancellation Policy
@@ -204,15 +205,15 @@ public class FragmentCancelPolicy extends BaseFragment {
                     // Puts the received date string back into the shared bundle for the next
                     // screen; it is null when no date was passed.
                     getBundle().putString("date", datestring);
-                    getPeldeVanHostActivity().loadFragmentInContainer(31);
+                    getPeldeVanHostActivity().loadFragmentInContainer(PeldevanHostActivity.FRAGMENT_BOOKING_BB);
                 } else {
                     getBundle().putString("date", datestring);
-                    getPeldeVanHostActivity().loadFragmentInContainer(24);
+                    getPeldeVanHostActivity().loadFragmentInContainer(PeldevanHostActivity.FRAGMENT_SERVICES);
                 }
                 break;
             case 2:
                 //watersports category
-                getPeldeVanHostActivity().loadFragmentInContainer(16);
+                getPeldeVanHostActivity().loadFragmentInContainer(PeldevanHostActivity.FRAGMENT_WATERSPORTS_COMPLETE_PAYMENT);
                 break;
         }
     }

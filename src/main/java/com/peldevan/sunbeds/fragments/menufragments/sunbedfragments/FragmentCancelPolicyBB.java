@@ -17,6 +17,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import com.peldevan.sunbeds.activity.PeldevanHostActivity;
 
 /**
  * This is a class for showing Cancellation Policy
@@ -166,11 +167,11 @@ public class FragmentCancelPolicyBB extends BaseFragment {
         switch (getPeldeVanHostActivity().category) {
             case 1:
 
-                getPeldeVanHostActivity().loadFragmentInContainer(31, arguments);
+                getPeldeVanHostActivity().loadFragmentInContainer(PeldevanHostActivity.FRAGMENT_BOOKING_BB, arguments);
                 break;
             case 2:
                 //watersports category
-                getPeldeVanHostActivity().loadFragmentInContainer(16);
+                getPeldeVanHostActivity().loadFragmentInContainer(PeldevanHostActivity.FRAGMENT_WATERSPORTS_COMPLETE_PAYMENT);
                 break;
         }
     }

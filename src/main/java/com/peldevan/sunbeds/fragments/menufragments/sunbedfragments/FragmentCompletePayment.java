@@ -28,6 +28,8 @@ import com.peldevan.sunbeds.webservice.model.PeldeVanServices;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import com.peldevan.sunbeds.constants.WebConstants;
+import com.peldevan.sunbeds.activity.PeldevanHostActivity;
 
 /**
  * Receipt and payment screen of a sunbed booking (9). It totals the chosen seat-map items, the
@@ -283,7 +285,7 @@ public class FragmentCompletePayment extends BaseFragment implements SelectPayme
      */
     private void applyOrder() {
         if (tvUsername.getText().toString().equals("")) {
-            getPeldeVanHostActivity().loadFragmentInContainer(4);
+            getPeldeVanHostActivity().loadFragmentInContainer(PeldevanHostActivity.FRAGMENT_EDITPROFILE);
             Utility.showToast(getPeldeVanHostActivity(), LanguageFetcher.getStringFromNetwork(getActivity(), "msg_update_profile"));
             return;
         }
@@ -302,7 +304,7 @@ public class FragmentCompletePayment extends BaseFragment implements SelectPayme
                 break;
             case 3:
                 if (!isPhoneVerified()) {
-                    getPeldeVanHostActivity().loadFragmentInContainer(26);
+                    getPeldeVanHostActivity().loadFragmentInContainer(PeldevanHostActivity.FRAGMENT_OTP);
                 } else if (getBundle().containsKey("confirmationNumber")) {
                     callConfirmBooking();
                 } else {
@@ -324,7 +326,7 @@ public class FragmentCompletePayment extends BaseFragment implements SelectPayme
         this.paymentType = paymentType;
         getBundle().putInt("paymentCategory", paymentType);
         if (paymentType == 3 && !from_checkIn && !isPhoneVerified()) {
-            getPeldeVanHostActivity().loadFragmentInContainer(26);
+            getPeldeVanHostActivity().loadFragmentInContainer(PeldevanHostActivity.FRAGMENT_OTP);
         }
         showPaymentType();
     }
@@ -494,7 +496,7 @@ public class FragmentCompletePayment extends BaseFragment implements SelectPayme
                 attribute.setAuth_token(getAuthToken());
                 attribute.setConfirmationNo(getBundle().getString("confirmationNumber"));
                 attribute.setBookingId(getBundle().getIntegerArrayList("bookingIdList"));
-                new WebserviceWrapper(getActivity(), attribute, this).new WebserviceCaller().execute(37);
+                new WebserviceWrapper(getActivity(), attribute, this).new WebserviceCaller().execute(WebConstants.API_CANCELLEDSTATUSOFBOOKING);
             } catch (Exception e) {
                 Debug.e(TAG, "callCancelBooking Exception" + e.toString());
             }
@@ -518,7 +520,7 @@ public class FragmentCompletePayment extends BaseFragment implements SelectPayme
                 attribute.setTotalCost(Utility.formatPrice(totalCost));
                 attribute.setPaymentType("Cash");
                 attribute.setIs_from_customer_app("1");
-                new WebserviceWrapper(getActivity(), attribute, this).new WebserviceCaller().execute(61);
+                new WebserviceWrapper(getActivity(), attribute, this).new WebserviceCaller().execute(WebConstants.API_UPDATEBOOKINGDETAILS_WITH_TRANSACTION);
             } catch (Exception e) {
                 Debug.e(TAG, "callUpdateBookingWithServices Exception" + e.toString());
             }
@@ -567,7 +569,7 @@ public class FragmentCompletePayment extends BaseFragment implements SelectPayme
                 return;
             }
             switch (requestCode) {
-                case 42:
+                case WebConstants.API_ADDBOOKINGWITHTRANSACTIONS:
                 case 44:
                     String confirmationNumber = responseHandler.getBookingMapMessage().getConfirmation_number();
                     if (confirmationNumber == null) {
@@ -578,21 +580,21 @@ public class FragmentCompletePayment extends BaseFragment implements SelectPayme
                     callPayment();
                     break;
 
-                case 9:
-                case 10:
-                case 45:
+                case WebConstants.API_ADDBOOKINGDETAILS:
+                case WebConstants.API_CONFIRMBOOKING:
+                case WebConstants.API_CONFIRM_BOOKING_PAYPAL:
                     getPeldeVanHostActivity().clearAllBundleData();
-                    getPeldeVanHostActivity().loadFragmentInContainer(12);
+                    getPeldeVanHostActivity().loadFragmentInContainer(PeldevanHostActivity.FRAGMENT_PAYMENT_SUCCESS);
                     break;
 
-                case 61:
+                case WebConstants.API_UPDATEBOOKINGDETAILS_WITH_TRANSACTION:
                     // The bookings list reloads when the success screen is left.
                     getPeldeVanHostActivity().clearAllBundleData();
                     getPeldeVanHostActivity().getBundle().putBoolean("refresh_booking", true);
-                    getPeldeVanHostActivity().loadFragmentInContainer(12);
+                    getPeldeVanHostActivity().loadFragmentInContainer(PeldevanHostActivity.FRAGMENT_PAYMENT_SUCCESS);
                     break;
 
-                case 37:
+                case WebConstants.API_CANCELLEDSTATUSOFBOOKING:
                     Utility.alert(getPeldeVanHostActivity(), "", responseHandler.getUsrMsg());
                     getPeldeVanHostActivity().clearPreviousFragment();
                     break;

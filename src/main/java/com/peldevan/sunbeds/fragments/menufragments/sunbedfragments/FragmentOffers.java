@@ -24,6 +24,7 @@ import com.peldevan.sunbeds.webservice.model.MessageArray;
 import com.peldevan.sunbeds.webservice.model.MessageArrayResponseHandler;
 
 import java.util.ArrayList;
+import com.peldevan.sunbeds.constants.WebConstants;
 
 /**
  * Offers tab of the info container. Peldevan offers are copied from FragmentBeachInfoContainer;
@@ -194,7 +195,7 @@ public class FragmentOffers extends BaseFragment implements WebserviceWrapper.We
 
                 WebserviceWrapper webserviceWrapper = new WebserviceWrapper(getPeldeVanHostActivity(), attribute, this);
                 // Request id 35 must match the id checked in onResponse.
-                webserviceWrapper.new WebserviceCaller().execute(new Integer[]{35});
+                webserviceWrapper.new WebserviceCaller().execute(new Integer[]{WebConstants.API_WATERSPORTOFFER});
             } else {
 
                 //Alert offline

@@ -35,6 +35,8 @@ import com.peldevan.sunbeds.webservice.model.RowDetails;
 import com.peldevan.sunbeds.webservice.model.Rows;
 
 import java.util.ArrayList;
+import com.peldevan.sunbeds.constants.WebConstants;
+import com.peldevan.sunbeds.activity.PeldevanHostActivity;
 
 /**
  * for apply booking for particular property
@@ -160,9 +162,9 @@ public class FragmentPropertyBooking extends BaseFragment implements WebserviceW
                 attribute.setTimeDetails(getBundle().getParcelableArrayList("timeDetails"));
                 attribute.setSlotTime(getBundle().getString("timeSlot"));
                 WebserviceWrapper webserviceWrapper = new WebserviceWrapper(getActivity(), attribute, this);
-                // The 7 passed here comes back as requestCode in onResponse and must match the
+                // The code passed here comes back as requestCode in onResponse and must match the
                 // case there.
-                webserviceWrapper.new WebserviceCaller().execute(7);
+                webserviceWrapper.new WebserviceCaller().execute(WebConstants.API_GETLAYOUT);
             } catch (Exception e) {
                 Debug.i(TAG + "Error:::", e.getLocalizedMessage());
             }
@@ -195,7 +197,7 @@ public class FragmentPropertyBooking extends BaseFragment implements WebserviceW
                                 getBundle().putParcelableArrayList("bookingList", propertyBookingAdapter.listOfBookings);
                                 // call canellation fragment
                                 if (!getPeldeVanHostActivity().isCancellationPolicyAccepted) {
-                                    getPeldeVanHostActivity().loadFragmentInContainer(25);
+                                    getPeldeVanHostActivity().loadFragmentInContainer(PeldevanHostActivity.FRAGMENT_CANCELPOLICY);
                                 } else {
                                     loadNextFragment();
                                 }
@@ -235,7 +237,7 @@ public class FragmentPropertyBooking extends BaseFragment implements WebserviceW
             // including unhandled ones.
             getPeldeVanHostActivity().dismissProgressDialog();
             switch (requestCode) {
-                case 7:
+                case WebConstants.API_GETLAYOUT:
                     onResponseGetUserBookings(obj, error);
                     break;
             }
@@ -289,10 +291,10 @@ public class FragmentPropertyBooking extends BaseFragment implements WebserviceW
         // Category 1 opens screen 24 and category 2 opens screen 16. Any other value does nothing.
         switch (getPeldeVanHostActivity().category) {
             case 1:
-                getPeldeVanHostActivity().loadFragmentInContainer(24);
+                getPeldeVanHostActivity().loadFragmentInContainer(PeldevanHostActivity.FRAGMENT_SERVICES);
                 break;
             case 2:
-                getPeldeVanHostActivity().loadFragmentInContainer(16);
+                getPeldeVanHostActivity().loadFragmentInContainer(PeldevanHostActivity.FRAGMENT_WATERSPORTS_COMPLETE_PAYMENT);
                 break;
         }
     }

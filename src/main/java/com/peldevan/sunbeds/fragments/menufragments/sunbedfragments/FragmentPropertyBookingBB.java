@@ -56,6 +56,7 @@ import java.util.Locale;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.peldevan.sunbeds.activity.PeldevanHostActivity;
 
 public class FragmentPropertyBookingBB extends BaseFragment implements DelieverResponse {
     ExpandableListView expandlistview;
@@ -173,7 +174,7 @@ public class FragmentPropertyBookingBB extends BaseFragment implements DelieverR
             alertDialog.dismiss();
             if (errorType == 0) {
                 getBundle().putBoolean("profile_from_payment", true);
-                getPeldeVanHostActivity().loadFragmentInContainer(4);
+                getPeldeVanHostActivity().loadFragmentInContainer(PeldevanHostActivity.FRAGMENT_EDITPROFILE);
                 Utility.showToast(getPeldeVanHostActivity(), LanguageFetcher.getStringFromNetwork(getActivity(), "msg_update_profile"));
             } else
             {
@@ -378,7 +379,7 @@ public class FragmentPropertyBookingBB extends BaseFragment implements DelieverR
                             // Shared bundle data is cleared before container 12 opens, so only the
                             // is_from_bb flag reaches it.
                             getPeldeVanHostActivity().clearAllBundleData();
-                            getPeldeVanHostActivity().loadFragmentInContainer(12, bundle1);
+                            getPeldeVanHostActivity().loadFragmentInContainer(PeldevanHostActivity.FRAGMENT_PAYMENT_SUCCESS, bundle1);
                             break;
                         case 55:
                             JSONArray array = responseObj.getJSONArray("message");

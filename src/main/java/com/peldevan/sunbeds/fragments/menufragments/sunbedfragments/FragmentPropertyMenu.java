@@ -31,6 +31,7 @@ import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.peldevan.sunbeds.constants.WebConstants;
 
 /**
  * Menu Tab for property details page
@@ -140,7 +141,7 @@ public class FragmentPropertyMenu extends BaseFragment implements View.OnClickLi
                 attribute.setIs_test(PreferenceData.getStringPrefs("is_test", getActivity()));
                 attribute.setProperty_id(property.getProperty_id());
                 // Launching web service call .
-                new WebserviceWrapper(getActivity(), attribute, this).new WebserviceCaller().execute(77); // 77 means call ws get property menu
+                new WebserviceWrapper(getActivity(), attribute, this).new WebserviceCaller().execute(WebConstants.API_GET_PROPERTY_MENU); // 77 means call ws get property menu
             } catch (Exception e) {
                 Debug.i(TAG + "Error:::", e.getLocalizedMessage());
             }
@@ -153,7 +154,7 @@ public class FragmentPropertyMenu extends BaseFragment implements View.OnClickLi
     public void onResponse(int requestCode, Object result, Exception error) {
         // Responses with any other request code are ignored.
         switch (requestCode) {
-            case 77:
+            case WebConstants.API_GET_PROPERTY_MENU:
                 try {
                     onResponseGetPropertyMenu(result, error);
                 } catch (Exception e) {

@@ -31,6 +31,7 @@ import java.util.ArrayList;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.peldevan.sunbeds.activity.PeldevanHostActivity;
 
 /**
  * Floor plan of a property for the date in the bundle. The server's items are placed at their own
@@ -221,7 +222,7 @@ public class FragmentPropertyNewFragment extends BaseFragment implements View.On
                 getBundle().putParcelableArrayList("bookingList", responseItemsArrayList);
                 // Screen 25 is shown first until the cancellation policy is accepted.
                 if (!getPeldeVanHostActivity().isCancellationPolicyAccepted) {
-                    getPeldeVanHostActivity().loadFragmentInContainer(25);
+                    getPeldeVanHostActivity().loadFragmentInContainer(PeldevanHostActivity.FRAGMENT_CANCELPOLICY);
                 } else {
                     loadNextFragment();
                 }
@@ -236,10 +237,10 @@ public class FragmentPropertyNewFragment extends BaseFragment implements View.On
         // Category 1 opens screen 24 and category 2 opens screen 16. Any other value does nothing.
         switch (getPeldeVanHostActivity().category) {
             case 1:
-                getPeldeVanHostActivity().loadFragmentInContainer(24);
+                getPeldeVanHostActivity().loadFragmentInContainer(PeldevanHostActivity.FRAGMENT_SERVICES);
                 break;
             case 2:
-                getPeldeVanHostActivity().loadFragmentInContainer(16);
+                getPeldeVanHostActivity().loadFragmentInContainer(PeldevanHostActivity.FRAGMENT_WATERSPORTS_COMPLETE_PAYMENT);
                 break;
         }
     }

@@ -37,6 +37,8 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 import java.util.StringTokenizer;
+import com.peldevan.sunbeds.constants.WebConstants;
+import com.peldevan.sunbeds.activity.PeldevanHostActivity;
 
 public class FragmentSelectTime extends BaseFragment implements WebserviceWrapper.WebserviceResponse {
     public String TAG = FragmentSelectTime.class.getSimpleName();
@@ -354,7 +356,7 @@ public class FragmentSelectTime extends BaseFragment implements WebserviceWrappe
 
                 WebserviceWrapper webserviceWrapper = new WebserviceWrapper(getActivity(), atributes, this);
                 // Request id 6 must match the case handled in onResponse.
-                webserviceWrapper.new WebserviceCaller().execute(new Integer[]{6});
+                webserviceWrapper.new WebserviceCaller().execute(new Integer[]{WebConstants.API_GETPROPERTYTIMESLOTS});
             } catch (Exception e) {
                 Debug.i(TAG + "Error:::", e.getLocalizedMessage());
             }
@@ -473,7 +475,7 @@ public class FragmentSelectTime extends BaseFragment implements WebserviceWrappe
             getBundle().putParcelableArrayList("timeDetails",hashmapTimeDetails.get(timeSlot));
 
 
-            getPeldeVanHostActivity().loadFragmentInContainer(10);
+            getPeldeVanHostActivity().loadFragmentInContainer(PeldevanHostActivity.FRAGMENT_PROPERTYBOOKING);
         }
     }
 

@@ -35,6 +35,8 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import com.peldevan.sunbeds.constants.WebConstants;
+import com.peldevan.sunbeds.activity.PeldevanHostActivity;
 
 /**
  * <h1>FragmentSelectTimeBB</h1>
@@ -358,7 +360,7 @@ public class FragmentSelectTimeBB extends BaseFragment implements WebserviceWrap
                 attribute.setAuth_token(PreferenceData.getStringPrefs("prefAuthenticationToken", getPeldeVanHostActivity()));
 
                 WebserviceWrapper webserviceWrapper = new WebserviceWrapper(getActivity(), attribute, this);
-                webserviceWrapper.new WebserviceCaller().execute(69);
+                webserviceWrapper.new WebserviceCaller().execute(WebConstants.API_VALIDATE_BB_BOOKING_TIME);
 
             } catch (Exception ex) {
                 Debug.i(TAG + "Error:::", ex.getLocalizedMessage());
@@ -455,7 +457,7 @@ public class FragmentSelectTimeBB extends BaseFragment implements WebserviceWrap
                 Log.i(TAG, "callNext: selected expected time " + dateString.toString());
                 getBundle().putString("beachId", property.getProperty_id());
                 getBundle().putString("date", dateString.toString());
-                getPeldeVanHostActivity().loadFragmentInContainer(25);
+                getPeldeVanHostActivity().loadFragmentInContainer(PeldevanHostActivity.FRAGMENT_CANCELPOLICY);
             }
         }
     }

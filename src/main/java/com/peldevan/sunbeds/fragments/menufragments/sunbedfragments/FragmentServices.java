@@ -24,6 +24,7 @@ import com.peldevan.sunbeds.webservice.model.MessageArray;
 import com.peldevan.sunbeds.webservice.model.MessageArrayResponseHandler;
 
 import java.util.ArrayList;
+import com.peldevan.sunbeds.constants.WebConstants;
 
 /**
  * Extra services screen (24): lists the property's services (31 for sunbeds, 36 for water sports)
@@ -138,10 +139,10 @@ public class FragmentServices extends BaseFragment implements WebserviceWrapper.
                     if (getBundle().containsKey("date")) {
                         attribute.setDate(Utility.convertOneDateFormatToAnother(getBundle().getString("date"), Utility.DATE_FORMAT_DISPLAY, Utility.DATE_FORMAT_API));
                     }
-                    new WebserviceWrapper(getActivity(), attribute, this).new WebserviceCaller().execute(31);
+                    new WebserviceWrapper(getActivity(), attribute, this).new WebserviceCaller().execute(WebConstants.API_SUNBEDSERVICES);
                 } else {
                     attribute.setProperty_id(getBundle().getString("watersportsId"));
-                    new WebserviceWrapper(getActivity(), attribute, this).new WebserviceCaller().execute(36);
+                    new WebserviceWrapper(getActivity(), attribute, this).new WebserviceCaller().execute(WebConstants.API_WATERSPORTSERVICES);
                 }
             } catch (Exception e) {
                 Debug.e(TAG, "callGetServices Exception" + e.toString());

@@ -27,6 +27,7 @@ import com.peldevan.sunbeds.webservice.model.MessageObjectResponseHandler;
 import com.peldevan.sunbeds.webservice.model.Payment;
 
 import org.json.JSONObject;
+import com.peldevan.sunbeds.constants.WebConstants;
 
 /**
  * Cancels one of the user's bookings (screen 20): a sunbed booking in category 1, a watersports
@@ -181,7 +182,7 @@ public class FragmentDeleteBooking extends BaseFragment implements WebserviceWra
                 attribute.setAmount(Double.parseDouble(getBundle().getString("vivaAmount")));
                 attribute.setMerchant_id(merchantId);
                 attribute.setApi_key(apiKey);
-                new WebserviceWrapper(getActivity(), attribute, this).new WebserviceCaller().execute(25);
+                new WebserviceWrapper(getActivity(), attribute, this).new WebserviceCaller().execute(WebConstants.API_ORDERCANCELLATION);
             } catch (Exception e) {
                 getPeldeVanHostActivity().dismissProgressDialog();
                 Debug.i(TAG + "Error:::", e.getLocalizedMessage());
@@ -217,15 +218,15 @@ public class FragmentDeleteBooking extends BaseFragment implements WebserviceWra
         try {
             getPeldeVanHostActivity().dismissProgressDialog();
             switch (requestCode) {
-                case 11:
-                case 19:
+                case WebConstants.API_GETPAYMENTTYPE:
+                case WebConstants.API_GETORDERPAYMENTTYPE:
                     onResponseGetPaymentType(response);
                     break;
-                case 25:
+                case WebConstants.API_ORDERCANCELLATION:
                     onResponseRefundPayment(response);
                     break;
-                case 14:
-                case 21:
+                case WebConstants.API_DELETEBOOKING:
+                case WebConstants.API_CANCELORDERBOOKINGS:
                     onResponseCancelBooking(response);
                     break;
             }

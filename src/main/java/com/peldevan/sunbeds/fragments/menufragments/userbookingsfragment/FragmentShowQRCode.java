@@ -40,6 +40,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import com.peldevan.sunbeds.activity.PeldevanHostActivity;
 
 public class FragmentShowQRCode extends BaseFragment implements OnMapReadyCallback {
 
@@ -349,7 +350,7 @@ public class FragmentShowQRCode extends BaseFragment implements OnMapReadyCallba
                     getPeldeVanHostActivity().getBundle().putString("package_id", roGetUserBookings.getPackage_id());
                     getPeldeVanHostActivity().getBundle().putString("start_date", roGetUserBookings.getExpected_date());
                     getPeldeVanHostActivity().getBundle().putString("end_date", roGetUserBookings.getExpired_date());
-                    getPeldeVanHostActivity().loadFragmentInContainer(7);
+                    getPeldeVanHostActivity().loadFragmentInContainer(PeldevanHostActivity.FRAGMENT_BEACH_INFO_CONTAINER);
                 });
 
 
@@ -465,7 +466,7 @@ public class FragmentShowQRCode extends BaseFragment implements OnMapReadyCallba
                     getPeldeVanHostActivity().getBundle().putString("watersportsId", roUserOrderBookings.getProperty_id());
                     getPeldeVanHostActivity().getBundle().putString("watersportsName", roUserOrderBookings.getProperty_name());
                     getPeldeVanHostActivity().getBundle().putString("package_id", roUserOrderBookings.getPackage_id());
-                    getPeldeVanHostActivity().loadFragmentInContainer(24);
+                    getPeldeVanHostActivity().loadFragmentInContainer(PeldevanHostActivity.FRAGMENT_SERVICES);
                     // The right-hand action is made visible with the localised reset label after
                     // the container is switched.
                     getPeldeVanHostActivity().setRightVisible(View.VISIBLE, LanguageFetcher.getStringFromNetwork(getActivity(), "str_reset"));

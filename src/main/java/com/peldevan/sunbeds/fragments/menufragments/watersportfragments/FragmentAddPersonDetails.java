@@ -31,6 +31,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.StringTokenizer;
+import com.peldevan.sunbeds.activity.PeldevanHostActivity;
 
 /**
  * This fragment is used to enter the details of each person for a water sport activity.
@@ -470,7 +471,7 @@ public class FragmentAddPersonDetails extends BaseFragment {
                         // loaded. setUpData reads the order list back from that same key.
                         getBundle().putString("waterSportActivityPrice", activityPrice);
                         getBundle().putParcelableArrayList("waterSportsOrderList", arrListOrders);
-                        getPeldeVanHostActivity().loadFragmentInContainer(25);
+                        getPeldeVanHostActivity().loadFragmentInContainer(PeldevanHostActivity.FRAGMENT_CANCELPOLICY);
                     }
                     break;
             }

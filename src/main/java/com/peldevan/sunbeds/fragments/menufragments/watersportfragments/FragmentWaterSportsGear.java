@@ -22,6 +22,7 @@ import com.peldevan.sunbeds.webservice.model.MessageArray;
 import com.peldevan.sunbeds.webservice.model.MessageArrayResponseHandler;
 
 import java.util.ArrayList;
+import com.peldevan.sunbeds.constants.WebConstants;
 
 /**
  * This fragment is used to show the water sports gear rentals.
@@ -121,7 +122,7 @@ public class FragmentWaterSportsGear extends BaseFragment implements WebserviceW
                 attribute.setAuth_token(PreferenceData.getStringPrefs("prefAuthenticationToken", getActivity()));
                 attribute.setProperty_id(getBundle().getString("watersportsId"));
                 // Request code 39 must match the check in onResponse, or the reply is ignored.
-                new WebserviceWrapper(getPeldeVanHostActivity(), attribute, this).new WebserviceCaller().execute(new Integer[]{39});
+                new WebserviceWrapper(getPeldeVanHostActivity(), attribute, this).new WebserviceCaller().execute(new Integer[]{WebConstants.API_GETRENTALSBYPROPERTY});
 
             } else {
                 Utility.alertOffline(getActivity());

@@ -43,6 +43,7 @@ import java.util.Date;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.peldevan.sunbeds.activity.PeldevanHostActivity;
 
 /**
  * Info tab for one watersports property. It shows stored details and lets the user verify a VIP
@@ -136,10 +137,10 @@ public class FragmentWaterSportsInfo extends BaseFragment implements DelieverRes
         public void onClick(View v) {
             switch (v.getId()) {
                 case R.id.ll_ratings:
-                    getPeldeVanHostActivity().loadFragmentInContainer(22);
+                    getPeldeVanHostActivity().loadFragmentInContainer(PeldevanHostActivity.FRAGMENT_SUNBEDPROPERTYREVIEW);
                     break;
                 case R.id.tv_services:
-                    getPeldeVanHostActivity().loadFragmentInContainer(24);
+                    getPeldeVanHostActivity().loadFragmentInContainer(PeldevanHostActivity.FRAGMENT_SERVICES);
                     // Shows the host's right-hand action, labelled with the reset string, together
                     // with the services screen.
                     getPeldeVanHostActivity().setRightVisible(View.VISIBLE, LanguageFetcher.getStringFromNetwork(getActivity(),"str_reset"));

@@ -28,6 +28,8 @@ import com.peldevan.sunbeds.webservice.model.MessageObjectResponseHandler;
 import com.peldevan.sunbeds.webservice.model.Payment;
 
 import java.util.ArrayList;
+import com.peldevan.sunbeds.constants.WebConstants;
+import com.peldevan.sunbeds.activity.PeldevanHostActivity;
 
 /**
  * Hosts four tab fragments (info, offers, activity, gear) in one container. It switches between
@@ -100,7 +102,7 @@ public class FragmentWaterSportsInfoContainer extends BaseFragment implements We
             if(!from_checkIn) {
                 loadFragmentInSubContainer(FRAG_WATERSPORTS_INFO);
             }else {
-                getPeldeVanHostActivity().loadFragmentInContainer(24);
+                getPeldeVanHostActivity().loadFragmentInContainer(PeldevanHostActivity.FRAGMENT_SERVICES);
                 getPeldeVanHostActivity().setRightVisible(View.VISIBLE, LanguageFetcher.getStringFromNetwork(getActivity(), "str_reset"));
             }
 
@@ -212,7 +214,7 @@ public class FragmentWaterSportsInfoContainer extends BaseFragment implements We
 
                                         }
 
-                                        getPeldeVanHostActivity().loadFragmentInContainer(33);
+                                        getPeldeVanHostActivity().loadFragmentInContainer(PeldevanHostActivity.FRAGMENT_WS_SELECT_DATE_BB);
                                     }
                                 }
                                 break;
@@ -456,7 +458,7 @@ public class FragmentWaterSportsInfoContainer extends BaseFragment implements We
                 attribute.setProperty_id(getBundle().getString("watersportsId"));
                 attribute.setAuth_token(PreferenceData.getStringPrefs("prefAuthenticationToken", getPeldeVanHostActivity()));
 
-                new WebserviceWrapper(getActivity(), attribute, this).new WebserviceCaller().execute(19);
+                new WebserviceWrapper(getActivity(), attribute, this).new WebserviceCaller().execute(WebConstants.API_GETORDERPAYMENTTYPE);
 
             } catch (Exception e) {
                 Debug.i(TAG + "Error:::", e.getLocalizedMessage());
@@ -544,7 +546,7 @@ public class FragmentWaterSportsInfoContainer extends BaseFragment implements We
                         getBundle().putBoolean("isBookActivity", false);
                     }
 
-                    getPeldeVanHostActivity().loadFragmentInContainer(15);
+                    getPeldeVanHostActivity().loadFragmentInContainer(PeldevanHostActivity.FRAGMENT_WATERSPORT_SELECTDATE);
 
                 } else {
                     getPeldeVanHostActivity().handleErrorResponse(resposeObject.getUsr_error(), resposeObject.getDev_error());

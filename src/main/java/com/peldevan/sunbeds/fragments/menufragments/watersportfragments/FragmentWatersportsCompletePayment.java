@@ -36,6 +36,8 @@ import java.util.Date;
 import java.util.Locale;
 
 import org.json.JSONObject;
+import com.peldevan.sunbeds.constants.WebConstants;
+import com.peldevan.sunbeds.activity.PeldevanHostActivity;
 
 /**
  * Final receipt and payment screen for a water sport activity booking or a gear rental. It
@@ -97,7 +99,7 @@ public class FragmentWatersportsCompletePayment extends BaseFragment implements 
                     if (!tvUsername.getText().toString().equals("")) {
                         callAddWaterSportBookingWithTransaction();
                     } else {
-                        getPeldeVanHostActivity().loadFragmentInContainer(4);
+                        getPeldeVanHostActivity().loadFragmentInContainer(PeldevanHostActivity.FRAGMENT_EDITPROFILE);
                         Utility.showToast(getPeldeVanHostActivity(), LanguageFetcher.getStringFromNetwork(getActivity(), "msg_update_profile"));
                     }
                     break;
@@ -536,7 +538,7 @@ public class FragmentWatersportsCompletePayment extends BaseFragment implements 
                 callAddBookingPayPal();
                 break;
             case 2:
-                getPeldeVanHostActivity().loadFragmentInContainer(13);
+                getPeldeVanHostActivity().loadFragmentInContainer(PeldevanHostActivity.FRAGMENT_EDIT_CARD);
                 break;
             case 3:
                 // Cash is accepted only when the stored "is_verified" flag equals "1". Otherwise
@@ -545,7 +547,7 @@ public class FragmentWatersportsCompletePayment extends BaseFragment implements 
                 if (PreferenceData.getStringPrefs("is_verified", getActivity(), "0").equalsIgnoreCase("1")) {
                     tvCreditcardInfo.setText(LanguageFetcher.getStringFromNetwork(getActivity(), "str_cash_on_delivery"));
                 } else {
-                    getPeldeVanHostActivity().loadFragmentInContainer(26);
+                    getPeldeVanHostActivity().loadFragmentInContainer(PeldevanHostActivity.FRAGMENT_OTP);
                 }
                 break;
         }
@@ -589,7 +591,7 @@ public class FragmentWatersportsCompletePayment extends BaseFragment implements 
                 }
                 attribute.setIs_from_customer_app("1");
 
-                new WebserviceWrapper(getActivity(), attribute, this).new WebserviceCaller().execute(53);
+                new WebserviceWrapper(getActivity(), attribute, this).new WebserviceCaller().execute(WebConstants.API_ADD_WATERSPORTBOOKING_PAYPAL);
             } catch (Exception e) {
                 e.printStackTrace();
                 Debug.i(TAG + "Error:::", e.getLocalizedMessage());
@@ -685,7 +687,7 @@ public class FragmentWatersportsCompletePayment extends BaseFragment implements 
                     attribute.setOrderServices(peldeVanServices);
                 }
 
-                new WebserviceWrapper(getActivity(), attribute, this).new WebserviceCaller().execute(17);
+                new WebserviceWrapper(getActivity(), attribute, this).new WebserviceCaller().execute(WebConstants.API_ADDOREDR);
             } catch (Exception e) {
                 e.printStackTrace();
                 Debug.i(TAG + "Error:::", e.getLocalizedMessage());
@@ -704,7 +706,7 @@ public class FragmentWatersportsCompletePayment extends BaseFragment implements 
                 // sent as 1250.
                 attribute.setAmount(totalCost * 100);
                 attribute.setSourceCode(getBundle().getString("vivaSourceCode"));
-                new WebserviceWrapper(getActivity(), attribute, this).new WebserviceCaller().execute(22);
+                new WebserviceWrapper(getActivity(), attribute, this).new WebserviceCaller().execute(WebConstants.API_ORDERCREATION);
             } catch (Exception e) {
                 e.printStackTrace();
                 Debug.i(TAG + "Error:::", e.getLocalizedMessage());
@@ -724,7 +726,7 @@ public class FragmentWatersportsCompletePayment extends BaseFragment implements 
                 attribute.setExpirationDate(getBundle().getString("cardExpirationDate"));
                 attribute.setCardHolderName(getBundle().getString("cardHolderName"));
 
-                new WebserviceWrapper(getActivity(), attribute, this).new WebserviceCaller().execute(23);
+                new WebserviceWrapper(getActivity(), attribute, this).new WebserviceCaller().execute(WebConstants.API_CODETOKENIZATION);
             } catch (Exception e) {
                 e.printStackTrace();
                 Debug.i(TAG + "Error:::", e.getLocalizedMessage());
@@ -750,7 +752,7 @@ public class FragmentWatersportsCompletePayment extends BaseFragment implements 
                 creditCard.setToken(getBundle().getString("paymentToken"));
                 attribute.setCreditCard(creditCard);
 
-                new WebserviceWrapper(getActivity(), attribute, this).new WebserviceCaller().execute(24);
+                new WebserviceWrapper(getActivity(), attribute, this).new WebserviceCaller().execute(WebConstants.API_PAYMENTEXECUTION);
             } catch (Exception e) {
                 e.printStackTrace();
                 Debug.i(TAG + "Error:::", e.getLocalizedMessage());
@@ -794,7 +796,7 @@ public class FragmentWatersportsCompletePayment extends BaseFragment implements 
                 attribute.setTransactionId(getBundle().getString("paymentTransactionID"));
                 attribute.setOrderId(getBundle().getIntegerArrayList("bookingIdList"));
                 attribute.setPaymentType(getPaymentType());
-                new WebserviceWrapper(getActivity(), attribute, this).new WebserviceCaller().execute(18);
+                new WebserviceWrapper(getActivity(), attribute, this).new WebserviceCaller().execute(WebConstants.API_CONFIRMORDERBOOKING);
             } catch (Exception e) {
                 e.printStackTrace();
                 Debug.i(TAG + "Error:::", e.getLocalizedMessage());
@@ -818,7 +820,7 @@ public class FragmentWatersportsCompletePayment extends BaseFragment implements 
                 attribute.setAuth_token(PreferenceData.getStringPrefs("prefAuthenticationToken", getPeldeVanHostActivity()));
                 attribute.setConfirmationNo(getBundle().getString("confirmationNumber"));
                 attribute.setOrderId(getBundle().getIntegerArrayList("bookingIdList"));
-                new WebserviceWrapper(getActivity(), attribute, this).new WebserviceCaller().execute(38);
+                new WebserviceWrapper(getActivity(), attribute, this).new WebserviceCaller().execute(WebConstants.API_CANCELLEDSTATUSOFORDERS);
             } catch (Exception e) {
                 e.printStackTrace();
                 Debug.i(TAG + "Error:::", e.getLocalizedMessage());
@@ -871,7 +873,7 @@ public class FragmentWatersportsCompletePayment extends BaseFragment implements 
 
                 attribute.setIs_from_customer_app("1");
 
-                new WebserviceWrapper(getActivity(), attribute, this).new WebserviceCaller().execute(43);
+                new WebserviceWrapper(getActivity(), attribute, this).new WebserviceCaller().execute(WebConstants.API_ADDWATERSPORTBOOKINGWITHTRANSACTION);
             } catch (Exception e) {
                 e.printStackTrace();
                 Debug.i(TAG + "Error:::", e.getLocalizedMessage());
@@ -899,41 +901,41 @@ public class FragmentWatersportsCompletePayment extends BaseFragment implements 
 
             // Request codes without a case here get only the progress-dialog handling above.
             switch (requestCode) {
-                case 17:
+                case WebConstants.API_ADDOREDR:
                     onResponseAddOrder(response, exception);
                     break;
 
-                case 22:
+                case WebConstants.API_ORDERCREATION:
                     onResponsePaymentOrderCreation(response, exception);
                     break;
 
-                case 23:
+                case WebConstants.API_CODETOKENIZATION:
                     onResponsePaymentCodeTokenization(response, exception);
                     break;
 
-                case 43:
+                case WebConstants.API_ADDWATERSPORTBOOKINGWITHTRANSACTION:
                     onResponseAddWaterSportBookingWithTransaction(response, exception);
                     break;
 
-                case 24:
+                case WebConstants.API_PAYMENTEXECUTION:
                     onResponsePaymentExecution(response, exception);
                     break;
 
-                case 18:
+                case WebConstants.API_CONFIRMORDERBOOKING:
                     onResponseConfirmBooking(response, exception);
                     break;
 
-                case 38:
+                case WebConstants.API_CANCELLEDSTATUSOFORDERS:
                     onResponseCancelOrder(response, exception);
                     break;
 
-                case 53:
+                case WebConstants.API_ADD_WATERSPORTBOOKING_PAYPAL:
                     onResponseAddPaypal(response, exception);
                     break;
-                case 54:
+                case WebConstants.API_CONFIRM_WATERSPORTBOOKING_PAYPAL:
                     onResponseConfirmBooking(response, exception);
                     break;
-                case 64:
+                case WebConstants.API_ADD_WS_ORDER_AFTER_CHECKIN:
                     onResponseOfWsBookingAfterCheckIn(response, exception);
                     break;
             }
@@ -1025,7 +1027,7 @@ public class FragmentWatersportsCompletePayment extends BaseFragment implements 
                 getPeldeVanHostActivity().payWithPayPal(Utility.formatPrice(totalCost), "EUR", getBundle().getString("watersportsName"));
                 break;
             case 2:
-                getPeldeVanHostActivity().loadFragmentInContainer(13);
+                getPeldeVanHostActivity().loadFragmentInContainer(PeldevanHostActivity.FRAGMENT_EDIT_CARD);
                 break;
         }
     }
@@ -1097,7 +1099,7 @@ public class FragmentWatersportsCompletePayment extends BaseFragment implements 
                 final MessageObjectResponseHandler responseHandler = (MessageObjectResponseHandler) response;
                 if (responseHandler.getDev_error().equals("") && responseHandler.getUsr_error().equals("")) {
                     getPeldeVanHostActivity().clearAllBundleData();
-                    getPeldeVanHostActivity().loadFragmentInContainer(12);
+                    getPeldeVanHostActivity().loadFragmentInContainer(PeldevanHostActivity.FRAGMENT_PAYMENT_SUCCESS);
                 } else {
                     Log.d("devlog", "if first else::");
                     if (responseHandler.getBookingMapMessage() != null) {
@@ -1219,7 +1221,7 @@ public class FragmentWatersportsCompletePayment extends BaseFragment implements 
                 final MessageObjectResponseHandler responseHandler = (MessageObjectResponseHandler) response;
                 if (responseHandler.getDev_error().equals("") && responseHandler.getUsr_error().equals("")) {
                     getPeldeVanHostActivity().clearAllBundleData();
-                    getPeldeVanHostActivity().loadFragmentInContainer(12);
+                    getPeldeVanHostActivity().loadFragmentInContainer(PeldevanHostActivity.FRAGMENT_PAYMENT_SUCCESS);
                 } else {
                     getPeldeVanHostActivity().dismissProgressDialog();
                     getPeldeVanHostActivity().handleErrorResponse(responseHandler.getUsr_error(), responseHandler.getDev_error());
@@ -1304,7 +1306,7 @@ public class FragmentWatersportsCompletePayment extends BaseFragment implements 
                     attribute.setPeldeVanServices(peldeVanServices);
                 }
                 attribute.setIs_from_customer_app("1");
-                new WebserviceWrapper(getActivity(), attribute, this).new WebserviceCaller().execute(54);
+                new WebserviceWrapper(getActivity(), attribute, this).new WebserviceCaller().execute(WebConstants.API_CONFIRM_WATERSPORTBOOKING_PAYPAL);
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1342,7 +1344,7 @@ public class FragmentWatersportsCompletePayment extends BaseFragment implements 
                     attribute.setOrderServices(peldeVanServices);
                 }
 
-                new WebserviceWrapper(getActivity(), attribute, this).new WebserviceCaller().execute(64);
+                new WebserviceWrapper(getActivity(), attribute, this).new WebserviceCaller().execute(WebConstants.API_ADD_WS_ORDER_AFTER_CHECKIN);
             } catch (Exception e) {
                 e.printStackTrace();
                 Debug.i(TAG + "Error:::", e.getLocalizedMessage());
@@ -1363,7 +1365,7 @@ public class FragmentWatersportsCompletePayment extends BaseFragment implements 
                     // the clear would wipe it.
                     getPeldeVanHostActivity().clearAllBundleData();
                     getPeldeVanHostActivity().getBundle().putBoolean("refresh_booking", true);
-                    getPeldeVanHostActivity().loadFragmentInContainer(12);
+                    getPeldeVanHostActivity().loadFragmentInContainer(PeldevanHostActivity.FRAGMENT_PAYMENT_SUCCESS);
                 } else {
                     getPeldeVanHostActivity().handleErrorResponse(responseHandler.getUsr_error(), responseHandler.getDev_error());
                 }

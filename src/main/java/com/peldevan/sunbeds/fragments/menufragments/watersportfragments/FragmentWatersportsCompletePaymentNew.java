@@ -33,6 +33,8 @@ import java.util.ArrayList;
 import java.util.Date;
 
 import org.json.JSONObject;
+import com.peldevan.sunbeds.constants.WebConstants;
+import com.peldevan.sunbeds.activity.PeldevanHostActivity;
 
 /**
  * Confirmation screen for a watersport activity booking or a gear rental. It shows the receipt and
@@ -103,7 +105,7 @@ public class FragmentWatersportsCompletePaymentNew extends BaseFragment implemen
                                         LanguageFetcher.getStringFromNetwork(getActivity(), "msg_select_payment"));
                             }
                         } else {
-                            getPeldeVanHostActivity().loadFragmentInContainer(4);
+                            getPeldeVanHostActivity().loadFragmentInContainer(PeldevanHostActivity.FRAGMENT_EDITPROFILE);
 
                             Utility.showToast(getPeldeVanHostActivity(),
                                     LanguageFetcher.getStringFromNetwork(getActivity(), "msg_update_profile"));
@@ -121,7 +123,7 @@ public class FragmentWatersportsCompletePaymentNew extends BaseFragment implemen
                             }
                         } else {
 
-                            getPeldeVanHostActivity().loadFragmentInContainer(4);
+                            getPeldeVanHostActivity().loadFragmentInContainer(PeldevanHostActivity.FRAGMENT_EDITPROFILE);
                             Utility.showToast(getPeldeVanHostActivity(),
                                     LanguageFetcher.getStringFromNetwork(getActivity(), "msg_update_profile"));
                         }
@@ -483,7 +485,7 @@ public class FragmentWatersportsCompletePaymentNew extends BaseFragment implemen
                 tvCreditcardInfo.setText(LanguageFetcher.getStringFromNetwork(getActivity(), "str_paypal"));
                 break;
             case 2:
-                getPeldeVanHostActivity().loadFragmentInContainer(13);
+                getPeldeVanHostActivity().loadFragmentInContainer(PeldevanHostActivity.FRAGMENT_EDIT_CARD);
 
                 break;
         }
@@ -606,7 +608,7 @@ public class FragmentWatersportsCompletePaymentNew extends BaseFragment implemen
                     attribute.setOrderServices(arrList);
                 }
                 WebserviceWrapper wrapper = new WebserviceWrapper(getActivity(), attribute, this);
-                wrapper.new WebserviceCaller().execute(17);
+                wrapper.new WebserviceCaller().execute(WebConstants.API_ADDOREDR);
             } catch (Exception e) {
                 Debug.i(TAG + "Error:::", e.getLocalizedMessage());
             }
@@ -627,7 +629,7 @@ public class FragmentWatersportsCompletePaymentNew extends BaseFragment implemen
                 attribute.setAmount(totalCost * 100);
                 attribute.setSourceCode(getBundle().getString("vivaSourceCode"));
                 WebserviceWrapper wrapper = new WebserviceWrapper(getActivity(), attribute, this);
-                wrapper.new WebserviceCaller().execute(22);
+                wrapper.new WebserviceCaller().execute(WebConstants.API_ORDERCREATION);
             } catch (Exception e) {
                 Debug.i(TAG + "Error:::", e.getLocalizedMessage());
             }
@@ -652,7 +654,7 @@ public class FragmentWatersportsCompletePaymentNew extends BaseFragment implemen
                 attribute.setExpirationDate(getBundle().getString("cardExpirationDate"));
                 attribute.setCardHolderName(getBundle().getString("cardHolderName"));
                 WebserviceWrapper wrapper = new WebserviceWrapper(getActivity(), attribute, this);
-                wrapper.new WebserviceCaller().execute(23);
+                wrapper.new WebserviceCaller().execute(WebConstants.API_CODETOKENIZATION);
             } catch (Exception e) {
                 Debug.i(TAG + "Error:::", e.getLocalizedMessage());
                 openPaymentErrorDialog(LanguageFetcher.getStringFromNetwork(getActivity(), "msg_invalid_card_details"));
@@ -679,7 +681,7 @@ public class FragmentWatersportsCompletePaymentNew extends BaseFragment implemen
                 creditCard.setToken(getBundle().getString("paymentToken"));
                 attribute.setCreditCard(creditCard);
                 WebserviceWrapper wrapper = new WebserviceWrapper(getActivity(), attribute, this);
-                wrapper.new WebserviceCaller().execute(24);
+                wrapper.new WebserviceCaller().execute(WebConstants.API_PAYMENTEXECUTION);
             } catch (Exception e) {
                 Debug.i(TAG + "Error:::", e.getLocalizedMessage());
             }
@@ -718,7 +720,7 @@ public class FragmentWatersportsCompletePaymentNew extends BaseFragment implemen
                 attribute.setPaymentType(getPaymentType());
 
                 WebserviceWrapper wrapper = new WebserviceWrapper(getActivity(), attribute, this);
-                wrapper.new WebserviceCaller().execute(18);
+                wrapper.new WebserviceCaller().execute(WebConstants.API_CONFIRMORDERBOOKING);
             } catch (Exception e) {
                 Debug.i(TAG + "Error:::", e.getLocalizedMessage());
             }
@@ -743,7 +745,7 @@ public class FragmentWatersportsCompletePaymentNew extends BaseFragment implemen
                 attribute.setOrderId(getBundle().getIntegerArrayList("bookingIdList"));
 
                 WebserviceWrapper wrapper = new WebserviceWrapper(getActivity(), attribute, this);
-                wrapper.new WebserviceCaller().execute(38);
+                wrapper.new WebserviceCaller().execute(WebConstants.API_CANCELLEDSTATUSOFORDERS);
             } catch (Exception e) {
                 Debug.i(TAG + "Error:::", e.getLocalizedMessage());
             }
@@ -769,22 +771,22 @@ public class FragmentWatersportsCompletePaymentNew extends BaseFragment implemen
             // Request codes match the callers: 17 add order, 22 create payment order, 23 card
             // tokenization, 24 payment execution, 18 confirm booking, 38 cancel order.
             switch (requestCode) {
-                case 17:
+                case WebConstants.API_ADDOREDR:
                     onResponseAddOrder(response, error);
                     break;
-                case 22:
+                case WebConstants.API_ORDERCREATION:
                     onResponsePaymentOrderCreation(response, error);
                     break;
-                case 23:
+                case WebConstants.API_CODETOKENIZATION:
                     onResponsePaymentCodeTokenization(response, error);
                     break;
-                case 24:
+                case WebConstants.API_PAYMENTEXECUTION:
                     onResponsePaymentExecution(response, error);
                     break;
-                case 18:
+                case WebConstants.API_CONFIRMORDERBOOKING:
                     onResponseConfirmBooking(response, error);
                     break;
-                case 38:
+                case WebConstants.API_CANCELLEDSTATUSOFORDERS:
                     onResponseCancelOrder(response, error);
                     break;
                 default:
@@ -856,7 +858,7 @@ public class FragmentWatersportsCompletePaymentNew extends BaseFragment implemen
                 getPeldeVanHostActivity().payWithPayPal(Utility.formatPrice(totalCost), "EUR", getBundle().getString("watersportsName"));
                 break;
             case 2:
-                getPeldeVanHostActivity().loadFragmentInContainer(13);
+                getPeldeVanHostActivity().loadFragmentInContainer(PeldevanHostActivity.FRAGMENT_EDIT_CARD);
                 break;
         }
     }
@@ -1010,7 +1012,7 @@ public class FragmentWatersportsCompletePaymentNew extends BaseFragment implemen
                     // On success the host's bundle data is cleared before container fragment 12 is
                     // loaded.
                     getPeldeVanHostActivity().clearAllBundleData();
-                    getPeldeVanHostActivity().loadFragmentInContainer(12);
+                    getPeldeVanHostActivity().loadFragmentInContainer(PeldevanHostActivity.FRAGMENT_PAYMENT_SUCCESS);
                 } else {
                     getPeldeVanHostActivity().dismissProgressDialog();
                     getPeldeVanHostActivity().handleErrorResponse(responseHandler.getUsr_error(), responseHandler.getDev_error());

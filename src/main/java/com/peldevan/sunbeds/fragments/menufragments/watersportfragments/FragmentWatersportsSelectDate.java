@@ -40,6 +40,8 @@ import java.util.StringTokenizer;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.peldevan.sunbeds.constants.WebConstants;
+import com.peldevan.sunbeds.activity.PeldevanHostActivity;
 
 /**
  * Lets the user choose a booking date for a water sports property. When the bundle flag
@@ -518,10 +520,10 @@ public class FragmentWatersportsSelectDate extends BaseFragment implements Webse
                 message = message + "\n" + LanguageFetcher.getStringFromNetwork(getActivity(),"msg_continue");
                 alertExcludeRentals(getPeldeVanHostActivity(), LanguageFetcher.getStringFromNetwork(getActivity(),"app_name_summerize"), message);
             } else if (filterRentalList.size() == arrListRentals.size()) {
-                getPeldeVanHostActivity().loadFragmentInContainer(25);
+                getPeldeVanHostActivity().loadFragmentInContainer(PeldevanHostActivity.FRAGMENT_CANCELPOLICY);
             }
         } else {
-            getPeldeVanHostActivity().loadFragmentInContainer(25);
+            getPeldeVanHostActivity().loadFragmentInContainer(PeldevanHostActivity.FRAGMENT_CANCELPOLICY);
         }
     }
 
@@ -593,7 +595,7 @@ public class FragmentWatersportsSelectDate extends BaseFragment implements Webse
                         // Going on needs at least one rental still open; otherwise the user is
                         // told to choose another.
                         if (filterRentalList.size() > 0) {
-                            getPeldeVanHostActivity().loadFragmentInContainer(25);
+                            getPeldeVanHostActivity().loadFragmentInContainer(PeldevanHostActivity.FRAGMENT_CANCELPOLICY);
                         } else {
                             dialog.dismiss();
                             Utility.alert(getPeldeVanHostActivity(), LanguageFetcher.getStringFromNetwork(getActivity(),"app_name_summerize"), LanguageFetcher.getStringFromNetwork(getActivity(),"msg_select_another_rental"));
@@ -1280,7 +1282,7 @@ public class FragmentWatersportsSelectDate extends BaseFragment implements Webse
                 // The server takes the date in API format, so the displayed date is converted.
                 attribute.setDate(Utility.convertOneDateFormatToAnother(tvBookingDate.getText().toString(), Utility.DATE_FORMAT_DD_FULLMONTH_YEAR, Utility.DATE_FORMAT_API));
                 WebserviceWrapper webserviceWrapper = new WebserviceWrapper(getActivity(), attribute, this);
-                webserviceWrapper.new WebserviceCaller().execute(new Integer[]{15});
+                webserviceWrapper.new WebserviceCaller().execute(new Integer[]{WebConstants.API_GETORDERCOUNTBYDATE});
             } catch (Exception ex) {
                 Debug.i(TAG + "Error:::", ex.getLocalizedMessage());
             }
@@ -1313,7 +1315,7 @@ public class FragmentWatersportsSelectDate extends BaseFragment implements Webse
                     getBundle().putString("activityId", getBundle().getString("waterSportActivityId"));
                     getBundle().putString("auth", PreferenceData.getStringPrefs("prefAuthenticationToken", getPeldeVanHostActivity()));
                     getBundle().putString("propertyId", getBundle().getString("watersportsId"));
-                    getPeldeVanHostActivity().loadFragmentInContainer(17);
+                    getPeldeVanHostActivity().loadFragmentInContainer(PeldevanHostActivity.FRAGMENT_ADDPERSON_DETAILS);
                 } else {
                     Utility.showToast(getPeldeVanHostActivity(), LanguageFetcher.getStringFromNetwork(getActivity(), "msg_no_timeslots"));
                 }

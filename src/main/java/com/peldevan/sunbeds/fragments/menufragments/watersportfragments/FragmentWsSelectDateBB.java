@@ -21,6 +21,7 @@ import com.peldevan.sunbeds.utility.Utility;
 
 import java.util.Calendar;
 import java.util.Date;
+import com.peldevan.sunbeds.activity.PeldevanHostActivity;
 
 /**
  * Screen for choosing the booking date and the number of people for one water sport activity. Both
@@ -102,7 +103,7 @@ public class FragmentWsSelectDateBB extends BaseFragment implements View.OnClick
                 // price is sent whatever date was chosen.
                 getBundle().putString("watersportNoOfPeopleSelected",tvTotalPerson.getText().toString());
                 getBundle().putString("waterSportActivityPrice",roWaterSportActivity.getWeekday_price());
-                getPeldeVanHostActivity().loadFragmentInContainer(34);
+                getPeldeVanHostActivity().loadFragmentInContainer(PeldevanHostActivity.FRAGMENT_WS_SELECT_TIME_BB);
                 break;
         }
 

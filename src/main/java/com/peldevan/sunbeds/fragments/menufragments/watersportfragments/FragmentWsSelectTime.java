@@ -27,6 +27,7 @@ import java.util.Date;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.peldevan.sunbeds.activity.PeldevanHostActivity;
 
 /**
  * Last booking step: pick start and end times, show the total cost and send the order. Success
@@ -282,7 +283,7 @@ public class FragmentWsSelectTime extends BaseFragment implements View.OnClickLi
                             // The bundle is cleared before leaving, so this booking's values are
                             // not carried into later screens.
                             getPeldeVanHostActivity().clearAllBundleData();
-                            getPeldeVanHostActivity().loadFragmentInContainer(12);
+                            getPeldeVanHostActivity().loadFragmentInContainer(PeldevanHostActivity.FRAGMENT_PAYMENT_SUCCESS);
 
                         } else if (!response.optString("usr_error").equalsIgnoreCase("")) {
                             Toast.makeText(getActivity(), response.optString("usr_error"), Toast.LENGTH_SHORT).show();
