@@ -155,6 +155,17 @@ public class BookingJobsTest {
         assertEquals(item, booking.getJSONArray("booked_items").getJSONObject(0).getString("item_type"));
     }
 
+    /** A beach booked from the next day on opens its time screen on that day, with that day's slot (6). */
+    @Test
+    public void timeScreenShowsTheSlotOfTheFirstBookableDay() throws Exception {
+        host = start(EMAIL, PASSWORD);
+        openProperty(R.id.relLayPeldeVan, "Myrtos Sun Lounge");
+        click(R.id.tv_book_beach);
+        View selectTime = waitForScreen("fragmentSelectTime");
+        assertEquals(Utility.DATE_FORMAT_DISPLAY.format(date(1)), ((TextView) selectTime.findViewById(R.id.tv_bookingdate)).getText().toString());
+        waitFor(() -> shows(selectTime, "10:00-18:00"));
+    }
+
     /** A guest (who skipped signing in) who completes the seat-map order is sent to sign in instead. */
     @Test
     public void guestIsSentToSignInBeforeBooking() throws Exception {
