@@ -112,29 +112,22 @@ public class WebPageLoadFragment extends BaseFragment {
             view.loadUrl(url);
             Toast.makeText(getActivity(), "url::" + url, Toast.LENGTH_SHORT).show();
             if (url.startsWith("https://www.booking-site.example/web-booking/vivaValidatePayment")) {
+                // Query values are picked by their parameter names; a missing one reads as null.
+                Uri paymentUrl;
+                paymentUrl = Uri.parse(url);
+                strTransactionId = paymentUrl.getQueryParameter("t");
+                strOrderCode = paymentUrl.getQueryParameter("s");
+                strEventId = paymentUrl.getQueryParameter("eventId");
+                strECId = paymentUrl.getQueryParameter("eci");
                 try {
                     Toast.makeText(getActivity(), "in if you get viva url::" + url, Toast.LENGTH_SHORT).show();
                     progressLayout.setVisibility(View.VISIBLE);
                     webview.setVisibility(View.GONE);
-                    // Query values are picked by their parameter names
-                    Uri paymentUrl;
-                    paymentUrl = Uri.parse(url);
-                    strTransactionId = paymentUrl.getQueryParameter("t");
-                    strOrderCode = paymentUrl.getQueryParameter("s");
-                    strEventId = paymentUrl.getQueryParameter("eventId");
-                    strECId = paymentUrl.getQueryParameter("eci");
                     Log.e("devlog", "paymentUrl: " + strTransactionId + "\t" + strOrderCode + "\t" + strEventId + "\t" + strECId);
                     Toast.makeText(getActivity(), "strTransactionId::" + strTransactionId, Toast.LENGTH_SHORT).show();
                     checkPaymentStatus();
                 } catch (Exception e) {
                     e.printStackTrace();
-
-                    Uri paymentUrl;
-                    paymentUrl = Uri.parse(url);
-                    strTransactionId = paymentUrl.getQueryParameter("t");
-                    strOrderCode = paymentUrl.getQueryParameter("s");
-                    strEventId = paymentUrl.getQueryParameter("eventId");
-                    strECId = paymentUrl.getQueryParameter("eci");
                     checkPaymentStatus();
                 }
             }
