@@ -72,9 +72,9 @@ public class FloorAdapter extends RecyclerView.Adapter<FloorAdapter.ViewHolder> 
 
                 Log.d("devlog","arrayFloorType::"+arrayFloorType);
 
-                // Always true after the loop, so every click reports the floor id, repeat clicks
-                // included. getGetFloor() must be non-null for a clickable row.
-                if (arrayFloorType.get(position).isSelected())
+                // Selected is always true after the loop, so every click on a row that has a floor
+                // reports the floor id, repeat clicks included.
+                if (arrayFloorType.get(position).isSelected() && itemData.getGetFloor() != null)
                     infoFragment.getFloorName(itemData.getGetFloor().getId());
                 // A full refresh is used because the old selection can be anywhere in the list.
                 notifyDataSetChanged();
