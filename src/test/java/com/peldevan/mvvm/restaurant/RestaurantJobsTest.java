@@ -229,6 +229,25 @@ public class RestaurantJobsTest {
         waitFor(() -> total.getText().toString().equals("18 RESULTS"));
     }
 
+    /** In the filter's "Good for" and payment lists only the row tapped last is marked. */
+    @Test
+    public void filterListsMarkOnlyTheRowTappedLast() throws Exception {
+        signUp();
+        View screen = current(openRestaurants()).requireView();
+        click(screen.findViewById(R.id.txtViewFilter));
+        Dialog filter = ShadowDialog.getLatestDialog();
+        int[] opens = {R.id.txtViewGoodForList, R.id.txtViewPaymentTypes};
+        String[] labels = {"Good for : ", "Payment type : "};
+        for (int i = 0; i < opens.length; i++) {
+            click(filter.findViewById(opens[i]));
+            RecyclerView rows = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerViewStatus);
+            click(withText(rows, labels[i] + 1));
+            click(withText(rows, labels[i] + 2));
+            assertEquals(View.GONE, withText(rows, labels[i] + 1).findViewById(R.id.imgViewCheck).getVisibility());
+            assertEquals(View.VISIBLE, withText(rows, labels[i] + 2).findViewById(R.id.imgViewCheck).getVisibility());
+        }
+    }
+
     /** The map screen's markers and cards, a price chip, a marker tap and a card tap. */
     @Test
     public void restaurantsOnTheMap() throws Exception {

@@ -20,6 +20,8 @@ import com.peldevan.R;
 public class BottomSheetForGoodForAdapter extends RecyclerView.Adapter<BottomSheetForGoodForAdapter.ViewHolder> {
 
     Context context;
+    /** The highlighted row, or -1 for none. */
+    int selectedPosition = -1;
 
     public BottomSheetForGoodForAdapter(Context context) {
         this.context = context;
@@ -40,14 +42,16 @@ public class BottomSheetForGoodForAdapter extends RecyclerView.Adapter<BottomShe
         }else {
             holder.txtViewName.setText("Good for : "+position);
         }
+        // Only the selected row is highlighted, so a reused row loses an earlier highlight.
+        holder.txtViewName.setTextColor(ContextCompat.getColor(context, position == selectedPosition ? R.color.color_green : R.color.color_black));
+        holder.imgViewCheck.setVisibility(position == selectedPosition ? View.VISIBLE : View.GONE);
 
         holder.relLayStatusItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // A tap only highlights this row's views. No selection state is recorded, and the
-                // other rows are left as they are.
-                holder.txtViewName.setTextColor(ContextCompat.getColor(context, R.color.color_green));
-                holder.imgViewCheck.setVisibility(View.VISIBLE);
+                // A tap highlights this row and clears the highlight of the one chosen before.
+                selectedPosition = position;
+                notifyDataSetChanged();
             }
         });
 

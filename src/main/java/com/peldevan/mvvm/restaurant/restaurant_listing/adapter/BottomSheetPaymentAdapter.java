@@ -20,6 +20,8 @@ import com.peldevan.R;
  */
 public class BottomSheetPaymentAdapter extends RecyclerView.Adapter<BottomSheetPaymentAdapter.ViewHolder> {
         Context context;
+        /** The highlighted row, or -1 for none. */
+        int selectedPosition = -1;
 
 public BottomSheetPaymentAdapter(Context context) {
         this.context = context;
@@ -44,14 +46,16 @@ public void onBindViewHolder(@NonNull ViewHolder holder, final int position) {
         }else {
                 holder.txtViewName.setText("Payment type : "+position);
         }
+        // Only the selected row is green with its check, so a reused row loses an earlier highlight.
+        holder.txtViewName.setTextColor(ContextCompat.getColor(context, position == selectedPosition ? R.color.color_green : R.color.color_black));
+        holder.imgViewCheck.setVisibility(position == selectedPosition ? View.VISIBLE : View.GONE);
 
-        // A tap turns this row's text green and shows its check. The choice is kept only in the
-        // views, not in any list, and other rows are left as they are.
+        // A tap selects this row and clears the highlight of the one chosen before.
         holder.relLayStatusItem.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                        holder.txtViewName.setTextColor(ContextCompat.getColor(BottomSheetPaymentAdapter.this.context,R.color.color_green));
-                        holder.imgViewCheck.setVisibility(View.VISIBLE);
+                        selectedPosition = position;
+                        notifyDataSetChanged();
                 }
         });
 
