@@ -38,8 +38,7 @@ public class PropertyFilterAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     private LayoutInflater layoutInflater;
     public ArrayList<MessageArray> messageArrayList;
     /**
-     * While true, every bound row clears its selection before any saved status is applied;
-     * resetFilter sets it.
+     * While true, every bound row clears its selection before any saved status is applied.
      */
     public Boolean isReset = false;
 
@@ -338,11 +337,17 @@ public class PropertyFilterAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     /**
-     * Rebinds every row with the reset flag set, clearing values both on screen and in the list
-     * items.
+     * Clears the values in every list item, rows off screen included, and rebinds the rows, which
+     * then show the cleared values. The reset flag stays false, so a later rebind keeps what the
+     * user picks after the reset.
      */
     public void resetFilter() {
-        isReset = true;
+        for (MessageArray item : messageArrayList) {
+            item.setDigitsSelection("");
+            item.setRating("0");
+            item.setChecked(false);
+            item.setTimeSelection("");
+        }
         notifyDataSetChanged();
     }
 

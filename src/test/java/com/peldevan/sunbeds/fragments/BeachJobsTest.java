@@ -200,7 +200,11 @@ public class BeachJobsTest {
         tap(screen("fragmentPropertyFilter"), R.id.tv_apply_filter);
         assertEquals("Please choose at least one filter.", ShadowToast.getTextOfLatestToast());
 
+        // A choice made after the top bar's Reset stays when its row is drawn again.
+        host.findViewById(R.id.tv_right).performClick();
         row(list("fragmentPropertyFilter", R.id.rv_filter), "Pets allowed").findViewById(R.id.rl_filter_checkbox_container).performClick();
+        item(list("fragmentPropertyFilter", R.id.rv_filter), 0);
+        row(list("fragmentPropertyFilter", R.id.rv_filter), "Pets allowed");
         tap(screen("fragmentPropertyFilter"), R.id.tv_apply_filter);
         waitFor("filtered list", () -> new HashSet<>(names()).equals(new HashSet<>(Arrays.asList(NAXOS, "Elafonissi Beach Corner"))));
         assertNull(screen("fragmentPropertyFilter"));
