@@ -145,8 +145,8 @@ public class FragmentWatersportsCompletePaymentNew extends BaseFragment implemen
     public FragmentWatersportsCompletePaymentNew() {
     }
 
-    public static FragmentWatersportsCompletePayment newInstance() {
-        return new FragmentWatersportsCompletePayment();
+    public static FragmentWatersportsCompletePaymentNew newInstance() {
+        return new FragmentWatersportsCompletePaymentNew();
     }
 
     @Override
