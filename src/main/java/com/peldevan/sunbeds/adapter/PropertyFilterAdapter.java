@@ -37,11 +37,6 @@ public class PropertyFilterAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     private Context mContext;
     private LayoutInflater layoutInflater;
     public ArrayList<MessageArray> messageArrayList;
-    /**
-     * While true, every bound row clears its selection before any saved status is applied.
-     */
-    public Boolean isReset = false;
-
     public PropertyFilterAdapter(Context mContext, ArrayList<MessageArray> messageArrayList) {
         this.mContext = mContext;
         this.messageArrayList = messageArrayList;
@@ -142,7 +137,7 @@ public class PropertyFilterAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 vh1.etFilter.setFocusable(false);
                 vh1.etFilter.setFocusableInTouchMode(true);
                 vh1.etFilter.setClickable(false);
-                // Shows the item's stored entry; a reset or saved status below may replace it.
+                // Shows the item's stored entry; a saved status below may replace it.
                 if (vh1.digitsWatcher != null) {
                     vh1.etFilter.removeTextChangedListener(vh1.digitsWatcher);
                 }
@@ -172,12 +167,8 @@ public class PropertyFilterAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 };
                 vh1.etFilter.addTextChangedListener(vh1.digitsWatcher);
 
-                // Order matters: the stored entry first, then the reset, then the saved status, so a
-                // saved status for this filter id wins over both.
-                if (isReset) {
-                    vh1.etFilter.setText("");
-                    messageArrayList.get(position).setDigitsSelection("");
-                }
+                // Order matters: the stored entry first, then the saved status, so a saved status
+                // for this filter id wins.
                 FilterStatusModel currFilterStatusModel6 = isContainFilterId(messageArrayList.get(position).getFilterId());
 
                 if (currFilterStatusModel6 != null) {
@@ -204,10 +195,6 @@ public class PropertyFilterAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 vh2.tvRating.setText(storedRating);
                 messageArrayList.get(position).setRating(storedRating);
 
-                if (isReset) {
-                    vh2.tvRating.setText("0");
-                    messageArrayList.get(position).setRating("0");
-                }
                 FilterStatusModel currFilterStatusModel5 = isContainFilterId(messageArrayList.get(position).getFilterId());
 
                 if (currFilterStatusModel5 != null) {
@@ -247,10 +234,6 @@ public class PropertyFilterAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 vh3.tvFilterName.setText(messageArrayList.get(position).getName());
                 vh3.cbFilter.setChecked(Boolean.TRUE.equals(messageArrayList.get(position).getChecked()));
 
-                if (isReset) {
-                    vh3.cbFilter.setChecked(false);
-                    messageArrayList.get(position).setChecked(false);
-                }
                 FilterStatusModel currFilterStatusModel = isContainFilterId(messageArrayList.get(position).getFilterId());
 
                 if (currFilterStatusModel != null) {
@@ -312,10 +295,6 @@ public class PropertyFilterAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     }
                 });
 
-                if (isReset) {
-                    vh5.etFilter.setText("");
-                    messageArrayList.get(position).setTimeSelection("");
-                }
                 FilterStatusModel currFilterStatusModel61 = isContainFilterId(messageArrayList.get(position).getFilterId());
 
                 if (currFilterStatusModel61 != null) {
@@ -338,8 +317,7 @@ public class PropertyFilterAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     /**
      * Clears the values in every list item, rows off screen included, and rebinds the rows, which
-     * then show the cleared values. The reset flag stays false, so a later rebind keeps what the
-     * user picks after the reset.
+     * then show the cleared values. A later rebind shows what the user picks after the reset.
      */
     public void resetFilter() {
         for (MessageArray item : messageArrayList) {
